@@ -1,0 +1,14 @@
+// Stand-in for the ASN1C runtime class Asn1Boolean, written for this project.
+package com.objsys.asn1j.runtime;
+
+import java.io.*;
+import java.math.BigInteger;
+import java.util.*;
+
+public class Asn1Boolean extends Asn1Type { public Asn1Boolean() {} public Asn1Boolean(boolean v) {}
+  public void decode(Asn1BerDecodeBuffer b, boolean e, int l) throws Asn1Exception, IOException {}
+  public int encode(Asn1BerEncodeBuffer b, boolean e) throws Asn1Exception { return 0; }
+  public void print(PrintStream o, String n, int l) {}
+  public boolean equals(Object o) { return false; }
+  public int hashCode() { return 0; }
+  public boolean equals(boolean v) { return false; } }

@@ -1,0 +1,8 @@
+// Stand-in for the ASN1C runtime class Asn1InvalidLengthException, written for this project.
+package com.objsys.asn1j.runtime;
+
+import java.io.*;
+import java.math.BigInteger;
+import java.util.*;
+
+public class Asn1InvalidLengthException extends Asn1Exception { public Asn1InvalidLengthException() {} }

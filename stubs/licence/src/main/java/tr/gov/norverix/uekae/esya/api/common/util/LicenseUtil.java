@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the library's licence loader. The real one verifies the licence file against the
+ * vendor's key, which cannot be had here; this one reads the file and refuses every licence.
+ */
+package tr.gov.norverix.uekae.esya.api.common.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.api.common.lcns.LE;
+import tr.gov.norverix.uekae.esya.api.common.lcns.LV;
+
+public class LicenseUtil {
+
+    private static byte[] licenseXml;
+
+    public static void setLicenseXml(InputStream licenseStream) throws ESYAException {
+        if (licenseStream == null)
+            throw new ESYAException("Error in setting license: no licence file");
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            licenseStream.transferTo(bos);
+            licenseXml = bos.toByteArray();
+            LV.reset();
+            LV.getInstance();
+        } catch (IOException | LE e) {
+            throw new ESYAException("Error in setting license: " + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+#!/usr/bin/env bash
+# Prepares the stand-ins the tests and starts need: the native OCR library and the smart-card token.
+set -euo pipefail
+cd "$(dirname "$0")"
+make -C jtesseract
+bash token/make-token.sh
