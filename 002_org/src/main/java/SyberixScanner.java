@@ -587,8 +587,8 @@ public class SyberixScanner extends JApplet implements ScannerListener {
     						// Removing item i shifts every later item one slot left, so i is
     						// stepped back to test the item that moved into slot i. The selection
     						// follows the same shift: with selection 4 and item 2 removed, i
-    						// becomes 1, 4 >= 1 holds, and selection becomes 3.
-    						if(selectedIndex>=--i){
+    						// becomes 1, 4 > 1 holds, and selection becomes 3.
+    						if(selectedIndex>--i){
     							selectedIndex--;
     						}
     					}
@@ -825,9 +825,8 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 									cI=j;
 								}
 							}
-							basicInfoList.moveBasicInfo(i, cI);
-									
 							if(cI!=-1){
+								basicInfoList.moveBasicInfo(i, cI);
 								if(i==selectedID){
 									selectedID=cI;
 								}else if(cI==selectedID){

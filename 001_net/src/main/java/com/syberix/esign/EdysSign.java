@@ -343,7 +343,7 @@ public class EdysSign extends JApplet {
                                 params.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING, false);
                                 if (edysXFiles.getXSIGRANUTES() != null && edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES() != null && edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES().size() > 0) {
                                     for (XFILESIGRANUTES xfileSignature : edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES()) {
-                                        new SignableByteArray(xfileSignature.getSIGRANUTES());
+                                        bs = new BaseSignedData(xfileSignature.getSIGRANUTES());
                                         bs.attachExternalContent(signable);
                                     }
                                     Signer firstSigner = bs.getSignerList().get(0);
@@ -693,7 +693,7 @@ public class EdysSign extends JApplet {
                         params.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING, false);
                         if (edysXFiles.getXSIGRANUTES() != null && edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES() != null && edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES().size() > 0) {
                             for (XFILESIGRANUTES xfileSignature : edysXFiles.getXSIGRANUTES().getXFILESIGRANUTES()) {
-                                new SignableByteArray(xfileSignature.getSIGRANUTES());
+                                bs = new BaseSignedData(xfileSignature.getSIGRANUTES());
                                 bs.attachExternalContent(signable);
                             }
                             Signer firstSigner = bs.getSignerList().get(0);

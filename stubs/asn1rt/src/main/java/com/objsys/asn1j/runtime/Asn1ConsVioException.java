@@ -1,8 +1,8 @@
 // Stand-in for the ASN1C runtime class Asn1ConsVioException, written for this project.
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
-
-public class Asn1ConsVioException extends Asn1Exception { public Asn1ConsVioException(String name, long value) {} }
+public class Asn1ConsVioException extends Asn1Exception {
+   public Asn1ConsVioException(String name, long value) {
+      super("constraint violated: " + name + " = " + value);
+   }
+}

@@ -1,8 +1,8 @@
-// Stand-in for the ASN1C runtime class Asn1DerEncodeBuffer, written for this project.
+// Stand-in for the ASN1C runtime class Asn1DerEncodeBuffer, written for this project. The encoders write
+// definite lengths only; DER SET OF ordering is done by the callers.
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
-
-public class Asn1DerEncodeBuffer extends Asn1BerEncodeBuffer { public Asn1DerEncodeBuffer() {} }
+public class Asn1DerEncodeBuffer extends Asn1BerEncodeBuffer {
+   public Asn1DerEncodeBuffer() {
+   }
+}

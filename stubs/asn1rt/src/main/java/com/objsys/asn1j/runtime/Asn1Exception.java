@@ -1,8 +1,12 @@
-// Stand-in for the ASN1C runtime class Asn1Exception, written for this project.
+// Stand-in for the ASN1C runtime class Asn1Exception, written for this project. Unchecked here: the
+// decompiled callers catch it around code that cannot throw it.
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
+public class Asn1Exception extends RuntimeException {
+   public Asn1Exception() {
+   }
 
-public class Asn1Exception extends RuntimeException { public Asn1Exception() {} public Asn1Exception(String m) { super(m); } }
+   public Asn1Exception(String message) {
+      super(message);
+   }
+}

@@ -1,13 +1,12 @@
-// Stand-in for the ASN1C runtime class Asn1GeneralString, written for this project.
+// Stand-in for the ASN1C runtime class Asn1GeneralString, written for this project (universal tag 27).
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
+public class Asn1GeneralString extends CharString {
+   public Asn1GeneralString() {
+      super(null, 27);
+   }
 
-public class Asn1GeneralString extends Asn1Type { public String value; public Asn1GeneralString() {} public Asn1GeneralString(String v) {}
-  public void decode(Asn1BerDecodeBuffer b, boolean e, int l) throws Asn1Exception, IOException {}
-  public int encode(Asn1BerEncodeBuffer b, boolean e) throws Asn1Exception { return 0; }
-  public void print(PrintStream o, String n, int l) {}
-  public boolean equals(Object o) { return false; }
-  public int hashCode() { return 0; } }
+   public Asn1GeneralString(String value) {
+      super(value, 27);
+   }
+}

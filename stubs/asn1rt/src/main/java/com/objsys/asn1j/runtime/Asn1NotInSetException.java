@@ -1,8 +1,8 @@
 // Stand-in for the ASN1C runtime class Asn1NotInSetException, written for this project.
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
-
-public class Asn1NotInSetException extends Asn1Exception { public Asn1NotInSetException(Asn1BerDecodeBuffer b, Asn1Tag tag) {} }
+public class Asn1NotInSetException extends Asn1Exception {
+   public Asn1NotInSetException(Asn1BerDecodeBuffer buffer, Asn1Tag tag) {
+      super("unexpected SET element " + tag + " at offset " + buffer.getByteCount());
+   }
+}

@@ -1,13 +1,12 @@
-// Stand-in for the ASN1C runtime class Asn1T61String, written for this project.
+// Stand-in for the ASN1C runtime class Asn1T61String, written for this project (universal tag 20).
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
+public class Asn1T61String extends CharString {
+   public Asn1T61String() {
+      super(null, 20);
+   }
 
-public class Asn1T61String extends Asn1Type { public String value; public Asn1T61String() {} public Asn1T61String(String v) {} public int getLength() { return 0; }
-  public void decode(Asn1BerDecodeBuffer b, boolean e, int l) throws Asn1Exception, IOException {}
-  public int encode(Asn1BerEncodeBuffer b, boolean e) throws Asn1Exception { return 0; }
-  public void print(PrintStream o, String n, int l) {}
-  public boolean equals(Object o) { return false; }
-  public int hashCode() { return 0; } }
+   public Asn1T61String(String value) {
+      super(value, 20);
+   }
+}

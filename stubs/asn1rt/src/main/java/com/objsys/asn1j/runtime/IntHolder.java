@@ -1,9 +1,9 @@
-// Stand-in for the ASN1C runtime class IntHolder, written for this project.
+// Stand-in for the ASN1C runtime class IntHolder, written for this project: an int passed by reference.
 package com.objsys.asn1j.runtime;
 
-import java.io.*;
-import java.math.BigInteger;
-import java.util.*;
+public class IntHolder {
+   public int value;
 
-public class IntHolder { public int value; public IntHolder() {} }
-
+   public IntHolder() {
+   }
+}

@@ -189,7 +189,7 @@ public class DomainParameters extends Asn1Type {
             }
         }
 
-        if (BaseASNWrapper.a) {
+        if (BaseASNWrapper.a != 0) {
             _freeze++;
             _algorithmsValues.a = _freeze;
         }

@@ -145,7 +145,7 @@ public class Dss_Sig_Value extends Asn1Type {
     static {
         char[] chars = "".toCharArray();
         int index = 0x0, length = chars.length, mode;
-        if (length <= 1) {
+        if (length == 1) {
             mode = 0x0;
         } else {
             mode = 0x1;

@@ -22,7 +22,7 @@ public class ECPVer extends Asn1Integer {
     static {
         char[] chars = "".toCharArray();
         int index = 0x0, length = chars.length, mode;
-        if (length <= 1) {
+        if (length == 1) {
             mode = 0x0;
         } else {
             mode = 0x1;

@@ -347,7 +347,7 @@ public class ECParameters extends Asn1Type {
 	private static String unmask(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;
-		do {
+		if (i < chars.length) do {
 			int key;
 			switch (i % 5) {
 			case 0:

@@ -127,7 +127,7 @@ public class ValidationParms extends Asn1Type {
         int length = chars.length;
         int index = 0;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;
@@ -167,7 +167,7 @@ public class ValidationParms extends Asn1Type {
                 chars = "".toCharArray();
                 length = chars.length;
                 index = 0;
-                if (length <= 1) {
+                if (length == 1) {
                     state = 0;
                 } else {
                     state = 1;
@@ -207,7 +207,7 @@ public class ValidationParms extends Asn1Type {
                         chars = "".toCharArray();
                         length = chars.length;
                         index = 0;
-                        if (length <= 1) {
+                        if (length == 1) {
                             state = 0;
                         } else {
                             state = 1;

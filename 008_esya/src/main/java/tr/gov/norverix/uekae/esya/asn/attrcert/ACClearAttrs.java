@@ -242,8 +242,8 @@ public class ACClearAttrs extends Asn1Type {
         boolean firstPass;
         index = 0;
 chs = "".toCharArray();
-        // arrays of length 0 or 1 run the body once before the bound is checked
-        firstPass = chs.length <= 1;
+        // an array of length 1 runs the body once before the bound is checked
+        firstPass = chs.length == 1;
         while (firstPass || index < chs.length) {
             chs[index] ^= index % 5 == 0 ? 116 :
                 index % 5 == 1 ? 62 :
@@ -254,7 +254,7 @@ chs = "".toCharArray();
         strs[0] = new String(chs).intern();
         index = 0;
 chs = "".toCharArray();
-        firstPass = chs.length <= 1;
+        firstPass = chs.length == 1;
         while (firstPass || index < chs.length) {
             chs[index] ^= index % 5 == 0 ? 116 :
                 index % 5 == 1 ? 62 :
@@ -265,7 +265,7 @@ chs = "".toCharArray();
         strs[1] = new String(chs).intern();
         index = 0;
 chs = "".toCharArray();
-        firstPass = chs.length <= 1;
+        firstPass = chs.length == 1;
         while (firstPass || index < chs.length) {
             chs[index] ^= index % 5 == 0 ? 116 :
                 index % 5 == 1 ? 62 :
@@ -276,7 +276,7 @@ chs = "".toCharArray();
         strs[2] = new String(chs).intern();
         index = 0;
 chs = "".toCharArray();
-        firstPass = chs.length <= 1;
+        firstPass = chs.length == 1;
         while (firstPass || index < chs.length) {
             chs[index] ^= index % 5 == 0 ? 116 :
                 index % 5 == 1 ? 62 :

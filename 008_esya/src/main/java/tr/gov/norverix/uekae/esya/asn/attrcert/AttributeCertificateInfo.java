@@ -354,7 +354,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len0 = chars0.length;
 		char decoded0 = 1;
 		while(true) {
-			while(true) {
+			while(pos0 < len0) {
 				decoded0 = (char) (chars0[pos0] ^ (pos0 % 5 == 0 ?
 						'\u0012' : (pos0 % 5 == 1 ? '\u006c' : (pos0 % 5 == 2 ? '\u0012' : (pos0 % 5 == 3 ? '\u0075' : 'D')))));
 				chars0[pos0] = (char) decoded0;
@@ -372,7 +372,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len1 = chars1.length;
 		char decoded1 = 1;
 		while(true) {
-			while(true) {
+			while(pos1 < len1) {
 				decoded1 = (char) (chars1[pos1] ^ (pos1 % 5 == 0 ?
 						'\u0012' : (pos1 % 5 == 1 ? '\u006c' : (pos1 % 5 == 2 ? '\u0012' : (pos1 % 5 == 3 ? '\u0075' : 'D')))));
 				chars1[pos1] = (char) decoded1;
@@ -390,7 +390,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len2 = chars2.length;
 		char decoded2 = 1;
 		while(true) {
-			while(true) {
+			while(pos2 < len2) {
 				decoded2 = (char) (chars2[pos2] ^ (pos2 % 5 == 0 ?
 						'\u0012' : (pos2 % 5 == 1 ? '\u006c' : (pos2 % 5 == 2 ? '\u0012' : (pos2 % 5 == 3 ? '\u0075' : 'D')))));
 				chars2[pos2] = (char) decoded2;
@@ -408,7 +408,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len3 = chars3.length;
 		char decoded3 = 1;
 		while(true) {
-			while(true) {
+			while(pos3 < len3) {
 				decoded3 = (char) (chars3[pos3] ^ (pos3 % 5 == 0 ?
 						'\u0012' : (pos3 % 5 == 1 ? '\u006c' : (pos3 % 5 == 2 ? '\u0012' : (pos3 % 5 == 3 ? '\u0075' : 'D')))));
 				chars3[pos3] = (char) decoded3;
@@ -426,7 +426,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len4 = chars4.length;
 		char decoded4 = 1;
 		while(true) {
-			while(true) {
+			while(pos4 < len4) {
 				decoded4 = (char) (chars4[pos4] ^ (pos4 % 5 == 0 ?
 						'\u0012' : (pos4 % 5 == 1 ? '\u006c' : (pos4 % 5 == 2 ? '\u0012' : (pos4 % 5 == 3 ? '\u0075' : 'D')))));
 				chars4[pos4] = (char) decoded4;
@@ -444,7 +444,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len5 = chars5.length;
 		char decoded5 = 1;
 		while(true) {
-			while(true) {
+			while(pos5 < len5) {
 				decoded5 = (char) (chars5[pos5] ^ (pos5 % 5 == 0 ?
 						'\u0012' : (pos5 % 5 == 1 ? '\u006c' : (pos5 % 5 == 2 ? '\u0012' : (pos5 % 5 == 3 ? '\u0075' : 'D')))));
 				chars5[pos5] = (char) decoded5;
@@ -462,7 +462,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len6 = chars6.length;
 		char decoded6 = 1;
 		while(true) {
-			while(true) {
+			while(pos6 < len6) {
 				decoded6 = (char) (chars6[pos6] ^ (pos6 % 5 == 0 ?
 						'\u0012' : (pos6 % 5 == 1 ? '\u006c' : (pos6 % 5 == 2 ? '\u0012' : (pos6 % 5 == 3 ? '\u0075' : 'D')))));
 				chars6[pos6] = (char) decoded6;
@@ -480,7 +480,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len7 = chars7.length;
 		char decoded7 = 1;
 		while(true) {
-			while(true) {
+			while(pos7 < len7) {
 				decoded7 = (char) (chars7[pos7] ^ (pos7 % 5 == 0 ?
 						'\u0012' : (pos7 % 5 == 1 ? '\u006c' : (pos7 % 5 == 2 ? '\u0012' : (pos7 % 5 == 3 ? '\u0075' : 'D')))));
 				chars7[pos7] = (char) decoded7;
@@ -498,7 +498,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len8 = chars8.length;
 		char decoded8 = 1;
 		while(true) {
-			while(true) {
+			while(pos8 < len8) {
 				decoded8 = (char) (chars8[pos8] ^ (pos8 % 5 == 0 ?
 						'\u0012' : (pos8 % 5 == 1 ? '\u006c' : (pos8 % 5 == 2 ? '\u0012' : (pos8 % 5 == 3 ? '\u0075' : 'D')))));
 				chars8[pos8] = (char) decoded8;
@@ -516,7 +516,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 		final int len9 = chars9.length;
 		char decoded9 = 1;
 		while(true) {
-			while(true) {
+			while(pos9 < len9) {
 				decoded9 = (char) (chars9[pos9] ^ (pos9 % 5 == 0 ?
 						'\u0012' : (pos9 % 5 == 1 ? '\u006c' : (pos9 % 5 == 2 ? '\u0012' : (pos9 % 5 == 3 ? '\u0075' : 'D')))));
 				chars9[pos9] = (char) decoded9;

@@ -151,7 +151,7 @@ public class AttributeCertificateV1 extends Asn1Type {
 		int delta;
 		int base = 0;
 		int size = chars.length;
-		do {
+		if (base < size) do {
 			delta = chars[base];
 			switch (base % 5) {
 			case 0:
@@ -177,7 +177,7 @@ public class AttributeCertificateV1 extends Asn1Type {
 		chars = "".toCharArray();
 		base = 0;
 		size = chars.length;
-		do {
+		if (base < size) do {
 			delta = chars[base];
 			switch (base % 5) {
 			case 0:
@@ -203,7 +203,7 @@ public class AttributeCertificateV1 extends Asn1Type {
 		chars = "".toCharArray();
 		base = 0;
 		size = chars.length;
-		do {
+		if (base < size) do {
 			delta = chars[base];
 			switch (base % 5) {
 			case 0:
@@ -229,7 +229,7 @@ public class AttributeCertificateV1 extends Asn1Type {
 		chars = "".toCharArray();
 		base = 0;
 		size = chars.length;
-		do {
+		if (base < size) do {
 			delta = chars[base];
 			switch (base % 5) {
 			case 0:

@@ -19,6 +19,7 @@ import tr.gov.norverix.uekae.esya.asn.x509.GeneralNames;
 
 public class IssuerSerial extends Asn1Type
 {
+    public static int a_2;
     private static final long serialVersionUID = 55L;
     // when nonzero, required elements are reported as missing
     public static int flag = 0;

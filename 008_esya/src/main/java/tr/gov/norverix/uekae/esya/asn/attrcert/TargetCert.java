@@ -29,7 +29,7 @@ public class TargetCert extends Asn1Type {
         int length = chars.length;
         int index = 0;
         int state;
-        if (length <= 1) {
+        if (length == 1) {
             state = 0;
         } else {
             state = 1;
@@ -76,7 +76,7 @@ public class TargetCert extends Asn1Type {
                     int length2 = chars2.length;
                     int index4 = 0;
                     int state2;
-                    if (length2 <= 1) {
+                    if (length2 == 1) {
                         state2 = 0;
                     } else {
                         state2 = 1;
@@ -123,7 +123,7 @@ public class TargetCert extends Asn1Type {
                             int length3 = chars4.length;
                             int index6 = 0;
                             int state3;
-                            if (length3 <= 1) {
+                            if (length3 == 1) {
                                 state3 = 0;
                             } else {
                                 state3 = 1;
@@ -170,7 +170,7 @@ public class TargetCert extends Asn1Type {
                                     int length4 = chars6.length;
                                     int index8 = 0;
                                     int state4;
-                                    if (length4 <= 1) {
+                                    if (length4 == 1) {
                                         state4 = 0;
                                     } else {
                                         state4 = 1;

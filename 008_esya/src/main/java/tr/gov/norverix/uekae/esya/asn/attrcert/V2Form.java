@@ -161,7 +161,7 @@ public class V2Form extends Asn1Type {
 
       int key;
       boolean first;
-      for(first = length <= 1; first || length > index; first = false) {
+      for(first = length == 1; first || length > index; first = false) {
          char c = chars[index];
          switch(index % 5) {
          case 0:
@@ -189,7 +189,7 @@ public class V2Form extends Asn1Type {
       length = chars.length;
       index = 0;
 
-      for(first = length <= 1; first || length > index; first = false) {
+      for(first = length == 1; first || length > index; first = false) {
          char c = chars[index];
          switch(index % 5) {
          case 0:
@@ -217,7 +217,7 @@ public class V2Form extends Asn1Type {
       length = chars.length;
       index = 0;
 
-      for(first = length <= 1; first || length > index; first = false) {
+      for(first = length == 1; first || length > index; first = false) {
          char c = chars[index];
          switch(index % 5) {
          case 0:
@@ -245,7 +245,7 @@ public class V2Form extends Asn1Type {
       length = chars.length;
       index = 0;
 
-      for(first = length <= 1; first || length > index; first = false) {
+      for(first = length == 1; first || length > index; first = false) {
          char c = chars[index];
          switch(index % 5) {
          case 0:

@@ -335,7 +335,7 @@ public class PKIMessage extends Asn1Type {
                     extraCerts.decode(_b, true, elemLen.value);
                 }
                 if (!_mc.expired()) {
-                    Asn1Tag _tmpTag = _b.peekTag();
+                    _tmpTag = _b.peekTag();
 
                     if (_tmpTag.equals((short) 0, (short) 32, 16) ||
                             _tmpTag.equals((short) 128, (short) 32, 0) ||
@@ -395,7 +395,7 @@ public class PKIMessage extends Asn1Type {
     static {
         String s = "";
         int i = s.length();
-        if (i <= 1) i = 0;
+        if (i == 1) i = 0;
         else i = 1;
         char ac[] = s.toCharArray();
         for (int j = 0; i < 1 || j < (i = ac.length);) {
@@ -408,7 +408,7 @@ public class PKIMessage extends Asn1Type {
         as[0] = s;
         s = "";
         i = s.length();
-        if (i <= 1) i = 0;
+        if (i == 1) i = 0;
         else i = 1;
         ac = s.toCharArray();
         for (int k = 0; i < 1 || k < (i = ac.length);) {
@@ -420,7 +420,7 @@ public class PKIMessage extends Asn1Type {
         as[1] = s;
         s = "";
         i = s.length();
-        if (i <= 1) i = 0;
+        if (i == 1) i = 0;
         else i = 1;
         ac = s.toCharArray();
         for (int l = 0; i < 1 || l < (i = ac.length);) {
@@ -432,7 +432,7 @@ public class PKIMessage extends Asn1Type {
         as[2] = s;
         s = "";
         i = s.length();
-        if (i <= 1) i = 0;
+        if (i == 1) i = 0;
         else i = 1;
         ac = s.toCharArray();
         for (int i1 = 0; i < 1 || i1 < (i = ac.length);) {
@@ -444,7 +444,7 @@ public class PKIMessage extends Asn1Type {
         as[3] = s;
         s = "";
         i = s.length();
-        if (i <= 1) i = 0;
+        if (i == 1) i = 0;
         else i = 1;
         ac = s.toCharArray();
         for (int j1 = 0; i < 1 || j1 < (i = ac.length);) {

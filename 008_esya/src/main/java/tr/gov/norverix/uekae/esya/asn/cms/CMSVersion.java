@@ -11,6 +11,7 @@ import java.io.PrintStream;
  * 
  */
 public class CMSVersion extends Asn1Integer{
+	public static int a_2;
 
 	private static final long serialVersionUID = 55L;
 	public static final int v0 = 0;

@@ -178,7 +178,7 @@ public class CrlOcspRef extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 10; break;
@@ -195,7 +195,7 @@ public class CrlOcspRef extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 10; break;
@@ -212,7 +212,7 @@ public class CrlOcspRef extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 10; break;
@@ -229,7 +229,7 @@ public class CrlOcspRef extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 10; break;

@@ -166,7 +166,7 @@ public class CrlValidatedID extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 107; break;
@@ -183,7 +183,7 @@ public class CrlValidatedID extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 107; break;
@@ -200,7 +200,7 @@ public class CrlValidatedID extends Asn1Type
         chars = "".toCharArray();
         length = chars.length;
         index = 0;
-        do {
+        if (index < length) do {
             int mask;
             switch (index % 5) {
                 case 0: mask = 107; break;

@@ -179,17 +179,17 @@ public class OcspIdentifier extends Asn1Type
     String[] _names = new String[3];
     char[] _key = "".toCharArray();
     int i, k;
-    for (i = 0; i < ((k = _key.length) > 1 ? k : 1); i++)
+    for (i = 0; i < (k = _key.length); i++)
     	_key[i]=(char) (_key[i]^nameMask(i));
     _names[0] = new String(_key).intern();
 
     _key = "".toCharArray();
-    for (i = 0; i < ((k = _key.length) > 1 ? k : 1); i++)
+    for (i = 0; i < (k = _key.length); i++)
     	_key[i]=(char) (_key[i]^nameMask(i));
     _names[1] = new String(_key).intern();
 
     _key = "".toCharArray();
-    for (i = 0; i < ((k = _key.length) > 1 ? k : 1); i++)
+    for (i = 0; i < (k = _key.length); i++)
     	_key[i]=(char) (_key[i]^nameMask(i));
     _names[2] = new String(_key).intern();
 

@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import tr.gov.norverix.uekae.esya.asn.x509.GeneralName;
 
 public class CertId extends Asn1Type {
+    public static int a_2;
 
     public GeneralName issuer;
     public Asn1BigInteger serialNumber;

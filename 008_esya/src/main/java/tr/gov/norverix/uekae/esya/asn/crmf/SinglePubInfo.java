@@ -32,7 +32,7 @@ public class SinglePubInfo extends Asn1Type {
         int limit = length;
         char[] source = chars;
         int flag;
-        if (length <= 1) flag = 0;
+        if (length == 1) flag = 0;
         else flag = 1;
         while (true) {
             if (flag == 0) {
@@ -62,7 +62,7 @@ public class SinglePubInfo extends Asn1Type {
         index = 0;
         limit = length;
         source = chars;
-        if (length <= 1) flag = 0;
+        if (length == 1) flag = 0;
         else flag = 1;
         while (true) {
             if (flag == 0) {
@@ -92,7 +92,7 @@ public class SinglePubInfo extends Asn1Type {
         index = 0;
         limit = length;
         source = chars;
-        if (length <= 1) flag = 0;
+        if (length == 1) flag = 0;
         else flag = 1;
         while (true) {
             if (flag == 0) {

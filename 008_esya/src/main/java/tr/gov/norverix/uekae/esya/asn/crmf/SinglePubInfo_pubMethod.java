@@ -21,7 +21,7 @@ public class SinglePubInfo_pubMethod extends Asn1Integer {
         int limit = length;
         char[] source = chars;
         int flag;
-        if (length <= 1) flag = 0;
+        if (length == 1) flag = 0;
         else flag = 1;
         while (true) {
             if (flag == 0) {

@@ -134,7 +134,7 @@ public class DepoASNRawImza extends Asn1Type {
 	private static String unscramble(String scrambled) {
 		char chars[] = scrambled.toCharArray();
 		int i = 0;
-		do {
+		if (i < chars.length) do {
 			int key;
 			switch (i % 5) {
 			case 0:

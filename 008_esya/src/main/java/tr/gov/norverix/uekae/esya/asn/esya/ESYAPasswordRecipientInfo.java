@@ -107,7 +107,7 @@ public class ESYAPasswordRecipientInfo extends Asn1Type {
                 version.decode(_b, true, _lenHolder.value);
 
                 if (ESYASertifikaIptalTalep_islemTipi.a != 0) {
-                    BaseASNWrapper.a = !BaseASNWrapper.a;
+                    BaseASNWrapper.a ^= 1;
                     throw new Asn1MissingRequiredException(_b);
                 }
             } catch (Asn1Exception e) {

@@ -160,7 +160,7 @@ public class ResponseBytes extends Asn1Type {
 
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (index < chars.length) do {
             char xorKey = (char) (index % 5 == 0 ? 118 : (index % 5 == 1 ? 93 : (index % 5 == 2 ? 56 : (index % 5 == 3 ? 23 : 42))));
             chars[index] = (char) (chars[index] ^ xorKey);
             index++;
@@ -169,7 +169,7 @@ public class ResponseBytes extends Asn1Type {
 
         char[] chars2 = "".toCharArray();
         int index2 = 0;
-        do {
+        if (index2 < chars2.length) do {
             char xorKey = (char) (index2 % 5 == 0 ? 118 : (index2 % 5 == 1 ? 93 : (index2 % 5 == 2 ? 56 : (index2 % 5 == 3 ? 23 : 42))));
             chars2[index2] = (char) (chars2[index2] ^ xorKey);
             index2++;
@@ -178,7 +178,7 @@ public class ResponseBytes extends Asn1Type {
 
         char[] chars3 = "".toCharArray();
         int index3 = 0;
-        do {
+        if (index3 < chars3.length) do {
             char xorKey = (char) (index3 % 5 == 0 ? 118 : (index3 % 5 == 1 ? 93 : (index3 % 5 == 2 ? 56 : (index3 % 5 == 3 ? 23 : 42))));
             chars3[index3] = (char) (chars3[index3] ^ xorKey);
             index3++;

@@ -16,6 +16,7 @@ import java.io.PrintStream;
 import tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier;
 
 public class MessageImprint extends Asn1Type {
+    public static boolean a_2;
     private static final long serialVersionUID = 55L;
 
     public MessageImprint() {

@@ -95,7 +95,7 @@ public class  TimeStampResp extends Asn1Type {
 
     try
     {
-          firstTagMatch = context.matchElemTag ((short)0, (short)0x20, Asn1Tag.SEQUENCE, lenHolder, false);
+          firstTagMatch = context.matchElemTag ((short)0, (short)0x20, 16, lenHolder, false);
           if (! (missingRequired = !firstTagMatch)) {
             try
             {
@@ -106,7 +106,7 @@ public class  TimeStampResp extends Asn1Type {
             {
               throw ex;
             }
-      match = context.matchElemTag ((short)0, (short)0x20, Asn1Tag.SEQUENCE, lenHolder, false);
+      match = context.matchElemTag ((short)0, (short)0x20, 16, lenHolder, false);
             if (match) {
               try
               {
@@ -122,7 +122,7 @@ public class  TimeStampResp extends Asn1Type {
               try
               {
                 tag = _b.peekTag ();
-                if (tag.equals ((short)0, (short)0x20, Asn1Tag.SEQUENCE)) {
+                if (tag.equals ((short)0, (short)0x20, 16)) {
                   throw new Asn1SeqOrderException ();
                 }
               }

@@ -19,6 +19,7 @@ import java.io.PrintStream;
  * Class for AlgorithmIdentifier ASN.1 type
  */
 public class AlgorithmIdentifier extends Asn1Type {
+  public static boolean a_2;
 
   private static final long serialVersionUID = 55L;
 
@@ -179,11 +180,11 @@ public class AlgorithmIdentifier extends Asn1Type {
       _out.println ("");
     }
 
-    // XORs each char with a repeating five-value key; at least one char is always processed.
+    // XORs each char with a repeating five-value key.
     private static String decodeString(char[] _data) {
       final int _L = 5;
       int offset = 0;
-      do {
+      if (offset < _data.length) do {
         char c = _data[offset];
         char newChar;
         switch (offset % _L) {

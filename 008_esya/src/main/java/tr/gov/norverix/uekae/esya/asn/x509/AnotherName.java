@@ -180,11 +180,11 @@ public class AnotherName extends Asn1Type {
       _out.println ("");
     }
 
-    // XORs each char with a repeating five-value key; at least one char is always processed.
+    // XORs each char with a repeating five-value key.
     private static String decodeString(char[] _data) {
       final int _L = 5;
       int offset = 0;
-      do {
+      if (offset < _data.length) do {
         char c = _data[offset];
         char newChar;
         switch (offset % _L) {

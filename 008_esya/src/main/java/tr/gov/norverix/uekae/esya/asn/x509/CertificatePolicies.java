@@ -162,7 +162,7 @@ public class CertificatePolicies extends Asn1Type {
         int length = chars.length;
 
         boolean skipFirst;
-        if(length>1) {
+        if(length != 1) {
             skipFirst = true;
         } else {
             skipFirst = false;

@@ -56,7 +56,7 @@ public class CommonName extends Asn1PrintableString {
         int length = chars.length;
 
         boolean skipFirst;
-        if(length>1) {
+        if(length != 1) {
             skipFirst = true;
         } else {
             skipFirst = false;

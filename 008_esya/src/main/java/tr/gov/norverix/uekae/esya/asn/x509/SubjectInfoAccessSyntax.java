@@ -160,7 +160,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
 		char[] chars = source;
 		int length = chars.length;
 		int index = 0;
-		if (length <= 1)
+		if (length == 1)
 			checkEnd = 0;
 		else
 			checkEnd = 1;

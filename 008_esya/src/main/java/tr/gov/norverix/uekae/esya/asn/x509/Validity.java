@@ -135,7 +135,7 @@ public class Validity extends Asn1Type {
 		String[] strings = new String[3];
 		char ac[];
 		int l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 7
 					: i == 1 ? 120 : i == 2 ? 117 : i != 3 ? 41 : 30;
@@ -150,7 +150,7 @@ public class Validity extends Asn1Type {
 		strings[0] = temp;
 		j = 0;
 		l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 7
 					: i == 1 ? 120 : i == 2 ? 117 : i != 3 ? 41 : 30;
@@ -165,7 +165,7 @@ public class Validity extends Asn1Type {
 		strings[1] = temp;
 		j = 0;
 		l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 7
 					: i == 1 ? 120 : i == 2 ? 117 : i != 3 ? 41 : 30;

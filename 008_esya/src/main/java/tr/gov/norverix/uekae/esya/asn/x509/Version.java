@@ -32,7 +32,7 @@ public class Version extends Asn1Integer {
 		int j = 0;
 		char ac[];
 		int l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 13
 					: i == 1 ? 40 : i == 2 ? 72 : i != 3 ? 109 : 103;

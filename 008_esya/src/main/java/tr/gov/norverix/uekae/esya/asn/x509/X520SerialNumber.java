@@ -42,7 +42,7 @@ public class X520SerialNumber extends Asn1PrintableString {
 		int j = 0;
 		char ac[];
 		int l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 27
 					: i == 1 ? 63 : i == 2 ? 31 : i != 3 ? 80 : 38;

@@ -43,7 +43,7 @@ public class X520countryName extends Asn1PrintableString {
 		int j = 0;
 		char ac[];
 		int l = (ac = "".toCharArray()).length;
-		for (int k = 0; k == 0;) {
+		for (int k = l == 0 ? 1 : 0; k == 0;) {
 			int i = j % 5;
 			ac[j] ^= i == 0 ? 126
 					: i == 1 ? 81 : i == 2 ? 73 : i != 3 ? 57 : 17;

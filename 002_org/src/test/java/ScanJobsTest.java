@@ -1,0 +1,60 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Choose the scanner, toggle its own interface, scan pages; choose a scan template. */
+class ScanJobsTest
+{
+	@TempDir File dir;
+	Applet a;
+	
+	@AfterEach
+	void close() throws Exception { a.close(); }
+	
+	@Test
+	void selectToggleScanWithTemplates() throws Exception
+	{
+		Applet.write(dir, "1.png", Applet.text("BIR"));
+		Applet.write(dir, "2.png", Applet.text("IKI"));
+		Applet.write(new File(dir, "tray"), "x.png", Applet.text("TEPSI"));
+		a=new Applet(dir);
+		
+		// the source chosen in the select dialog is the one scanned: its single page arrives
+		a.clickLater("Tarayıcı Seç");
+		Applet.answer("tray");
+		a.click("Tarama Yap");
+		Applet.await(() -> sizeOf(a)==1);
+		// the "Baskılı Metin" template scans black and white, stored indexed
+		assertEquals(BufferedImage.TYPE_BYTE_INDEXED, a.pages().get(0).getImage().getType());
+		
+		a.clickLater("Tarayıcı Seç");
+		Applet.answer(dir.getName());
+		// a second template: its label and gray pages
+		javax.swing.JComboBox<?> templates=Applet.find(a.applet, XComboBox.class, x -> true);
+		a.edt(() -> templates.setSelectedIndex(1));
+		assertTrue(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("(Gri Tonlama,300 dpi,OCR)"))!=null);
+		// with the scanner's own interface on, its dialog asks first; both pages of the folder follow
+		a.click("Tarayıcı Arayüzü");
+		assertTrue(((JCheckableButton)a.button("Tarayıcı Arayüzü")).getChecked());
+		a.click("Tarama Yap");
+		assertTrue(Applet.answer().startsWith("2 page(s), 300 dpi, Gray"));
+		Applet.await(() -> sizeOf(a)==3);
+		BufferedImage gray=a.pages().get(1).getImage();
+		assertEquals(BufferedImage.TYPE_BYTE_GRAY, gray.getType());
+		assertEquals(1240, gray.getWidth());
+		assertTrue(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("3/3"))!=null);
+	}
+	
+	static int sizeOf(Applet a)
+	{
+		try { return a.pages().size(); } catch(Exception e) { throw new IllegalStateException(e); }
+	}
+}

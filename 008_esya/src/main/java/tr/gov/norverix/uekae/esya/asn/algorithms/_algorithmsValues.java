@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.asn.algorithms;
+
+public class _algorithmsValues {
+    public static int a;
+}

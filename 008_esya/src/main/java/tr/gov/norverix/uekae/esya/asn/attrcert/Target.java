@@ -1,0 +1,105 @@
+package tr.gov.norverix.uekae.esya.asn.attrcert;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Choice;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import tr.gov.norverix.uekae.esya.asn.x509.GeneralName;
+
+// Target ::= CHOICE { targetName [0] GeneralName, targetGroup [1] GeneralName,
+//   targetCert [2] TargetCert }                                      (RFC 5755 4.4.2)
+public class Target extends Asn1Choice {
+
+    private static final long serialVersionUID = 55L;
+
+    public static final byte _TARGETNAME = 1;
+    public static final byte _TARGETGROUP = 2;
+    public static final byte _TARGETCERT = 3;
+
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "targetName", "targetGroup", "targetCert"};
+
+    public Target() {
+        super();
+    }
+
+    public Target(byte choiceId_, Asn1Type element_) {
+        super();
+        setElement(choiceId_, element_);
+    }
+
+    public String getElemName() {
+        int id = getChoiceID();
+        return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
+    }
+
+    public void set_targetName(GeneralName value) { setElement(_TARGETNAME, value); }
+    public void set_targetGroup(GeneralName value) { setElement(_TARGETGROUP, value); }
+    public void set_targetCert(TargetCert value) { setElement(_TARGETCERT, value); }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Target)) return false;
+        Target other = (Target) obj;
+        if (getChoiceID() != other.getChoiceID()) return false;
+        return getElement() == null ? other.getElement() == null : getElement().equals(other.getElement());
+    }
+
+    public int hashCode() {
+        return getChoiceID() * 31 + (getElement() == null ? 0 : getElement().hashCode());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        Asn1Tag tag = buffer.peekTag();
+        Asn1Type element;
+        int len = 0;
+        byte id;
+        if (tag.equals((short) 128, (short) 32, 0)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new GeneralName(); id = _TARGETNAME;
+            element.decode(buffer, true, len);
+        } else if (tag.equals((short) 128, (short) 32, 1)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new GeneralName(); id = _TARGETGROUP;
+            element.decode(buffer, true, len);
+        } else if (tag.equals((short) 128, (short) 32, 2)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new TargetCert(); id = _TARGETCERT;
+            element.decode(buffer, false, len);
+        } else
+            throw new Asn1Exception("invalid choice option: " + tag);
+        setElement(id, element);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len;
+        switch (getChoiceID()) {
+            case _TARGETNAME:
+                len = getElement().encode(buffer, true);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 0, len);
+            case _TARGETGROUP:
+                len = getElement().encode(buffer, true);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 1, len);
+            case _TARGETCERT:
+                len = getElement().encode(buffer, false);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 2, len);
+            default:
+                throw new Asn1Exception("invalid choice option: " + getChoiceID());
+        }
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (getElement() != null)
+            getElement().print(_out, getElemName(), _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+// key handed to the ASN.1 runtime (setKey) by this package's classes
+public class AsnLicense {
+    public static final int KEY = 0;
+}

@@ -1,0 +1,95 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Choice;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import tr.gov.norverix.uekae.esya.asn.crmf.EncryptedValue;
+
+// CertOrEncCert ::= CHOICE { certificate [0] CMPCertificate, encryptedCert [1] EncryptedValue }  (RFC 4210 5.3.4)
+public class CertOrEncCert extends Asn1Choice {
+
+    private static final long serialVersionUID = 55L;
+
+    public static final byte _CERTIFICATE = 1;
+    public static final byte _ENCRYPTEDCERT = 2;
+
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "certificate", "encryptedCert"};
+
+    public CertOrEncCert() {
+        super();
+    }
+
+    public CertOrEncCert(byte choiceId_, Asn1Type element_) {
+        super();
+        setElement(choiceId_, element_);
+    }
+
+    public String getElemName() {
+        int id = getChoiceID();
+        return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
+    }
+
+    public void set_certificate(CMPCertificate value) { setElement(_CERTIFICATE, value); }
+    public void set_encryptedCert(EncryptedValue value) { setElement(_ENCRYPTEDCERT, value); }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CertOrEncCert)) return false;
+        CertOrEncCert other = (CertOrEncCert) obj;
+        if (getChoiceID() != other.getChoiceID()) return false;
+        return getElement() == null ? other.getElement() == null : getElement().equals(other.getElement());
+    }
+
+    public int hashCode() {
+        return getChoiceID() * 31 + (getElement() == null ? 0 : getElement().hashCode());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        Asn1Tag tag = buffer.peekTag();
+        Asn1Type element;
+        int len = 0;
+        byte id;
+        if (tag.equals((short) 128, (short) 32, 0)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new CMPCertificate(); id = _CERTIFICATE;
+            element.decode(buffer, true, len);
+        } else if (tag.equals((short) 128, (short) 32, 1)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new EncryptedValue(); id = _ENCRYPTEDCERT;
+            element.decode(buffer, true, len);
+        } else
+            throw new Asn1Exception("invalid choice option: " + tag);
+        setElement(id, element);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len;
+        switch (getChoiceID()) {
+            case _CERTIFICATE:
+                len = getElement().encode(buffer, true);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 0, len);
+            case _ENCRYPTEDCERT:
+                len = getElement().encode(buffer, true);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 1, len);
+            default:
+                throw new Asn1Exception("invalid choice option: " + getChoiceID());
+        }
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (getElement() != null)
+            getElement().print(_out, getElemName(), _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,86 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+// CRLListID ::= SEQUENCE { crls SEQUENCE OF CrlValidatedID }  (RFC 5126 / ETSI TS 101 733)
+public class CRLListID extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+
+    public _SeqOfCrlValidatedID crls;
+
+    public CRLListID() {
+        init();
+    }
+
+    public CRLListID(_SeqOfCrlValidatedID crls_) {
+        crls = crls_;
+    }
+
+    public void init() {
+        crls = null;
+    }
+
+    private Asn1Type[] fields() {
+        return new Asn1Type[]{crls};
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CRLListID)) return false;
+        return Arrays.equals(fields(), ((CRLListID) obj).fields());
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(fields());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+        init();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        IntHolder elemLen = new IntHolder();
+        Asn1Tag tag;
+        if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+            crls = new _SeqOfCrlValidatedID();
+            crls.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "crls");
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0, l;
+        if (crls != null) {
+            len += crls.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("crls");
+        if (explicit)
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        String[] names = {"crls"};
+        Asn1Type[] f = fields();
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        for (int i = 0; i < f.length; i++)
+            if (f[i] != null)
+                f[i].print(_out, names[i], _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,99 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
+import com.objsys.asn1j.runtime.Asn1OpenType;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+// CommitmentTypeQualifier ::= SEQUENCE { commitmentTypeIdentifier CommitmentTypeIdentifier,
+//   qualifier ANY DEFINED BY commitmentTypeIdentifier OPTIONAL }    (RFC 5126 5.11.1)
+public class CommitmentTypeQualifier extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+
+    public Asn1ObjectIdentifier commitmentTypeIdentifier;
+    public Asn1OpenType qualifier;
+
+    public CommitmentTypeQualifier() {
+        init();
+    }
+
+    public CommitmentTypeQualifier(Asn1ObjectIdentifier commitmentTypeIdentifier_, Asn1OpenType qualifier_) {
+        commitmentTypeIdentifier = commitmentTypeIdentifier_;
+        qualifier = qualifier_;
+    }
+
+    public void init() {
+        commitmentTypeIdentifier = null;
+        qualifier = null;
+    }
+
+    private Asn1Type[] fields() {
+        return new Asn1Type[]{commitmentTypeIdentifier, qualifier};
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CommitmentTypeQualifier)) return false;
+        return Arrays.equals(fields(), ((CommitmentTypeQualifier) obj).fields());
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(fields());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+        init();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        IntHolder elemLen = new IntHolder();
+        Asn1Tag tag;
+        if (context.matchElemTag((short) 0, (short) 0, 6, elemLen, false)) {
+            commitmentTypeIdentifier = new Asn1ObjectIdentifier();
+            commitmentTypeIdentifier.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "commitmentTypeIdentifier");
+        if (!context.expired()) {
+            qualifier = new Asn1OpenType();
+            qualifier.decode(buffer, true, 0);
+        }
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0, l;
+        if (qualifier != null) {
+            len += qualifier.encode(buffer, true);
+        }
+        if (commitmentTypeIdentifier != null) {
+            len += commitmentTypeIdentifier.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("commitmentTypeIdentifier");
+        if (explicit)
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        String[] names = {"commitmentTypeIdentifier", "qualifier"};
+        Asn1Type[] f = fields();
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        for (int i = 0; i < f.length; i++)
+            if (f[i] != null)
+                f[i].print(_out, names[i], _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

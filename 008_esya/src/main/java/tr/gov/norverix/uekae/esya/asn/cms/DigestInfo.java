@@ -1,0 +1,101 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1OctetString;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier;
+
+// DigestInfo ::= SEQUENCE { digestAlgorithm AlgorithmIdentifier, digest OCTET STRING }  (RFC 8017 9.2)
+public class DigestInfo extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+
+    public AlgorithmIdentifier digestAlgorithm;
+    public Asn1OctetString digest;
+
+    public DigestInfo() {
+        init();
+    }
+
+    public DigestInfo(AlgorithmIdentifier digestAlgorithm_, Asn1OctetString digest_) {
+        digestAlgorithm = digestAlgorithm_;
+        digest = digest_;
+    }
+
+    public void init() {
+        digestAlgorithm = null;
+        digest = null;
+    }
+
+    private Asn1Type[] fields() {
+        return new Asn1Type[]{digestAlgorithm, digest};
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof DigestInfo)) return false;
+        return Arrays.equals(fields(), ((DigestInfo) obj).fields());
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(fields());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+        init();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        IntHolder elemLen = new IntHolder();
+        Asn1Tag tag;
+        if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+            digestAlgorithm = new AlgorithmIdentifier();
+            digestAlgorithm.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "digestAlgorithm");
+        if (context.matchElemTag((short) 0, (short) 0, 4, elemLen, false)) {
+            digest = new Asn1OctetString();
+            digest.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "digest");
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0, l;
+        if (digest != null) {
+            len += digest.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("digest");
+        if (digestAlgorithm != null) {
+            len += digestAlgorithm.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("digestAlgorithm");
+        if (explicit)
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        String[] names = {"digestAlgorithm", "digest"};
+        Asn1Type[] f = fields();
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        for (int i = 0; i < f.length; i++)
+            if (f[i] != null)
+                f[i].print(_out, names[i], _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,93 @@
+package tr.gov.norverix.uekae.esya.asn.crmf;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Choice;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+import tr.gov.norverix.uekae.esya.asn.x509.GeneralName;
+
+// authInfo CHOICE { sender [0] GeneralName, publicKeyMAC PKMACValue }  (RFC 4211 4.1 POPOSigningKeyInput)
+public class POPOSigningKeyInput_authInfo extends Asn1Choice {
+
+    private static final long serialVersionUID = 55L;
+
+    public static final byte _SENDER = 1;
+    public static final byte _PUBLICKEYMAC = 2;
+
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "sender", "publicKeyMAC"};
+
+    public POPOSigningKeyInput_authInfo() {
+        super();
+    }
+
+    public POPOSigningKeyInput_authInfo(byte choiceId_, Asn1Type element_) {
+        super();
+        setElement(choiceId_, element_);
+    }
+
+    public String getElemName() {
+        int id = getChoiceID();
+        return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
+    }
+
+    public void set_sender(GeneralName value) { setElement(_SENDER, value); }
+    public void set_publicKeyMAC(PKMACValue value) { setElement(_PUBLICKEYMAC, value); }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof POPOSigningKeyInput_authInfo)) return false;
+        POPOSigningKeyInput_authInfo other = (POPOSigningKeyInput_authInfo) obj;
+        if (getChoiceID() != other.getChoiceID()) return false;
+        return getElement() == null ? other.getElement() == null : getElement().equals(other.getElement());
+    }
+
+    public int hashCode() {
+        return getChoiceID() * 31 + (getElement() == null ? 0 : getElement().hashCode());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        Asn1Tag tag = buffer.peekTag();
+        Asn1Type element;
+        int len = 0;
+        byte id;
+        if (tag.equals((short) 128, (short) 32, 0)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new GeneralName(); id = _SENDER;
+            element.decode(buffer, true, len);
+        } else if (tag.equals((short) 0, (short) 32, 16)) {
+            element = new PKMACValue(); id = _PUBLICKEYMAC;
+            element.decode(buffer, true, len);
+        } else
+            throw new Asn1Exception("invalid choice option: " + tag);
+        setElement(id, element);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len;
+        switch (getChoiceID()) {
+            case _SENDER:
+                len = getElement().encode(buffer, true);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 0, len);
+            case _PUBLICKEYMAC:
+                return getElement().encode(buffer, true);
+            default:
+                throw new Asn1Exception("invalid choice option: " + getChoiceID());
+        }
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (getElement() != null)
+            getElement().print(_out, getElemName(), _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.crmf;
+
+// key handed to the ASN.1 runtime (setKey) by this package's classes
+public class RuntimeKey {
+    public static final int KEY = 0;
+}

@@ -1,0 +1,92 @@
+package tr.gov.norverix.uekae.esya.asn.etsiqc;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Choice;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Integer;
+import com.objsys.asn1j.runtime.Asn1PrintableString;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+// Iso4217CurrencyCode ::= CHOICE { alphabetic PrintableString (SIZE (3)),
+//   numeric INTEGER (1..999) }                                       (ETSI EN 319 412-5)
+public class Iso4217CurrencyCode extends Asn1Choice {
+
+    private static final long serialVersionUID = 55L;
+
+    public static final byte _ALPHABETIC = 1;
+    public static final byte _NUMERIC = 2;
+
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "alphabetic", "numeric"};
+
+    public Iso4217CurrencyCode() {
+        super();
+    }
+
+    public Iso4217CurrencyCode(byte choiceId_, Asn1Type element_) {
+        super();
+        setElement(choiceId_, element_);
+    }
+
+    public String getElemName() {
+        int id = getChoiceID();
+        return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
+    }
+
+    public void set_alphabetic(Asn1PrintableString value) { setElement(_ALPHABETIC, value); }
+    public void set_numeric(Asn1Integer value) { setElement(_NUMERIC, value); }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Iso4217CurrencyCode)) return false;
+        Iso4217CurrencyCode other = (Iso4217CurrencyCode) obj;
+        if (getChoiceID() != other.getChoiceID()) return false;
+        return getElement() == null ? other.getElement() == null : getElement().equals(other.getElement());
+    }
+
+    public int hashCode() {
+        return getChoiceID() * 31 + (getElement() == null ? 0 : getElement().hashCode());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        Asn1Tag tag = buffer.peekTag();
+        Asn1Type element;
+        int len = 0;
+        byte id;
+        if (tag.equals((short) 0, (short) 0, 19)) {
+            element = new Asn1PrintableString(); id = _ALPHABETIC;
+            element.decode(buffer, true, len);
+        } else if (tag.equals((short) 0, (short) 0, 2)) {
+            element = new Asn1Integer(); id = _NUMERIC;
+            element.decode(buffer, true, len);
+        } else
+            throw new Asn1Exception("invalid choice option: " + tag);
+        setElement(id, element);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len;
+        switch (getChoiceID()) {
+            case _ALPHABETIC:
+                return getElement().encode(buffer, true);
+            case _NUMERIC:
+                return getElement().encode(buffer, true);
+            default:
+                throw new Asn1Exception("invalid choice option: " + getChoiceID());
+        }
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (getElement() != null)
+            getElement().print(_out, getElemName(), _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,104 @@
+package tr.gov.norverix.uekae.esya.asn.ocsp;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Choice;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Null;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+// CertStatus ::= CHOICE { good [0] IMPLICIT NULL, revoked [1] IMPLICIT RevokedInfo,
+//   unknown [2] IMPLICIT UnknownInfo }  UnknownInfo ::= NULL          (RFC 6960 4.2.1)
+public class CertStatus extends Asn1Choice {
+
+    private static final long serialVersionUID = 55L;
+
+    public static final byte _GOOD = 1;
+    public static final byte _REVOKED = 2;
+    public static final byte _UNKNOWN = 3;
+
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "good", "revoked", "unknown"};
+
+    public CertStatus() {
+        super();
+    }
+
+    public CertStatus(byte choiceId_, Asn1Type element_) {
+        super();
+        setElement(choiceId_, element_);
+    }
+
+    public String getElemName() {
+        int id = getChoiceID();
+        return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
+    }
+
+    public void set_good(Asn1Null value) { setElement(_GOOD, value); }
+    public void set_revoked(RevokedInfo value) { setElement(_REVOKED, value); }
+    public void set_unknown(Asn1Null value) { setElement(_UNKNOWN, value); }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CertStatus)) return false;
+        CertStatus other = (CertStatus) obj;
+        if (getChoiceID() != other.getChoiceID()) return false;
+        return getElement() == null ? other.getElement() == null : getElement().equals(other.getElement());
+    }
+
+    public int hashCode() {
+        return getChoiceID() * 31 + (getElement() == null ? 0 : getElement().hashCode());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        Asn1Tag tag = buffer.peekTag();
+        Asn1Type element;
+        int len = 0;
+        byte id;
+        if (tag.equals((short) 128, (short) 0, 0)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new Asn1Null(); id = _GOOD;
+            element.decode(buffer, false, len);
+        } else if (tag.equals((short) 128, (short) 32, 1)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new RevokedInfo(); id = _REVOKED;
+            element.decode(buffer, false, len);
+        } else if (tag.equals((short) 128, (short) 0, 2)) {
+            len = buffer.decodeTagAndLength(new Asn1Tag());
+            element = new Asn1Null(); id = _UNKNOWN;
+            element.decode(buffer, false, len);
+        } else
+            throw new Asn1Exception("invalid choice option: " + tag);
+        setElement(id, element);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len;
+        switch (getChoiceID()) {
+            case _GOOD:
+                len = getElement().encode(buffer, false);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 0, 0, len);
+            case _REVOKED:
+                len = getElement().encode(buffer, false);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 32, 1, len);
+            case _UNKNOWN:
+                len = getElement().encode(buffer, false);
+                return len + buffer.encodeTagAndLength((short) 128, (short) 0, 2, len);
+            default:
+                throw new Asn1Exception("invalid choice option: " + getChoiceID());
+        }
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (getElement() != null)
+            getElement().print(_out, getElemName(), _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

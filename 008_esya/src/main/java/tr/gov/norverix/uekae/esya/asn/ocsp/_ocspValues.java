@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.asn.ocsp;
+
+public class _ocspValues {
+    public static boolean a;
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.signaturepolicies;
+
+// key handed to the ASN.1 runtime (setKey) by this package's classes
+public class KeyHolder {
+    public static final int KEY = 0;
+}
