@@ -11,7 +11,10 @@ cd "$(dirname "$0")"
 B="$PWD/build"
 [ -f "$B/token.done" ] && [ -f "$B/policy.xml" ] && exit 0
 
-SOFTHSM_LIB=${SOFTHSM_LIB:-$(ls /usr/lib/softhsm/libsofthsm2.so /usr/lib/*/softhsm/libsofthsm2.so 2>/dev/null | head -1)}
+for lib in ${SOFTHSM_LIB:-} /usr/lib/softhsm/libsofthsm2.so /usr/lib/*/softhsm/libsofthsm2.so; do
+  if [ -f "$lib" ]; then SOFTHSM_LIB=$lib; break; fi
+done
+[ -f "${SOFTHSM_LIB:-}" ] || { echo "libsofthsm2.so not found (apt-get install softhsm2)" >&2; exit 1; }
 PIN=123456
 rm -rf "$B"
 mkdir -p "$B/tokens" "$B/lib"

@@ -4,6 +4,8 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
 import java.util.Vector;
 
 /**
@@ -92,40 +94,46 @@ public class BasicInfo
 	/** Quarter turn counter-clockwise; the marked areas turn with the page. */
 	public void rotateLeft()
 	{
-		int w=image.getWidth();
-		AffineTransform t=new AffineTransform(0, -1, 1, 0, 0, w);
-		transform(t, image.getHeight(), w);
+		turn(0, new AffineTransform(0, -1, 1, 0, 0, image.getWidth()));
 	}
 	
 	/** Quarter turn clockwise. */
 	public void rotateRight()
 	{
-		int h=image.getHeight();
-		AffineTransform t=new AffineTransform(0, 1, -1, 0, h, 0);
-		transform(t, h, image.getWidth());
+		turn(1, new AffineTransform(0, 1, -1, 0, image.getHeight(), 0));
 	}
 	
 	/** Mirror left to right. */
 	public void rotateFlipX()
 	{
-		int w=image.getWidth();
-		AffineTransform t=new AffineTransform(-1, 0, 0, 1, w, 0);
-		transform(t, w, image.getHeight());
+		turn(2, new AffineTransform(-1, 0, 0, 1, image.getWidth(), 0));
 	}
 	
-	private void transform(AffineTransform t, int w, int h)
+	/**
+	 * Moves the pixels row by row, sample values as they are (no colour conversion): each source
+	 * row becomes a column (left: reversed, right: as is) or a reversed row (flip).
+	 */
+	private void turn(int kind, AffineTransform t)
 	{
+		Raster src=image.getRaster();
+		int w=src.getWidth(), h=src.getHeight(), nb=src.getNumBands();
 		ColorModel cm=image.getColorModel();
-		BufferedImage out=new BufferedImage(cm, cm.createCompatibleWritableRaster(w, h), cm.isAlphaPremultiplied(), null);
-		Graphics2D g=out.createGraphics();
-		g.drawImage(image, t, null);
-		g.dispose();
+		WritableRaster dst=cm.createCompatibleWritableRaster(kind==2?w:h, kind==2?h:w);
+		int[] row=null, rev=new int[w*nb];
+		for(int y=0;y<h;y++)
+		{
+			row=src.getPixels(0, y, w, 1, row);
+			for(int x=0;x<w;x++) System.arraycopy(row, x*nb, rev, (w-1-x)*nb, nb);
+			if(kind==0) dst.setPixels(y, 0, 1, w, rev);
+			else if(kind==1) dst.setPixels(h-1-y, 0, 1, w, row);
+			else dst.setPixels(0, y, w, 1, rev);
+		}
 		for(AreaSelect area:areaSelectList)
 		{
 			Rectangle2D r=t.createTransformedShape(area.rectangle).getBounds2D();
 			area.rectangle=new Rectangle2D.Double(r.getX(), r.getY(), r.getWidth(), r.getHeight());
 		}
-		setImage(out);
+		setImage(new BufferedImage(cm, dst, cm.isAlphaPremultiplied(), null));
 	}
 	
 	///EVENTS

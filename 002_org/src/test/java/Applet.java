@@ -143,15 +143,22 @@ public class Applet
 		return f;
 	}
 	
-	BasicInfoList pages() throws Exception { return (BasicInfoList)field("basicInfoList"); }
+	BasicInfoList pages() { return (BasicInfoList)field("basicInfoList"); }
 	
-	NavigableImagePanel view() throws Exception { return (NavigableImagePanel)field("nip"); }
+	NavigableImagePanel view() { return (NavigableImagePanel)field("nip"); }
 	
-	Object field(String name) throws Exception
+	Object field(String name)
 	{
-		Field f=SyberixScanner.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(applet);
+		try
+		{
+			Field f=SyberixScanner.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(applet);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	static <T extends Component> T find(Container c, Class<T> type, java.util.function.Predicate<T> p)

@@ -39,7 +39,7 @@ class OcrJobsTest
 		Applet.write(dir, "2.png", skewed);
 		a=new Applet(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> count()==2);
+		Applet.await(() -> a.pages().size()==2);
 		
 		// deskew turns page 2 back; the second click restores the scanned image
 		BasicInfo page=a.pages().get(1);
@@ -101,5 +101,5 @@ class OcrJobsTest
 		return n;
 	}
 	
-	int count() { try { return a.pages().size(); } catch(Exception e) { throw new IllegalStateException(e); } }
+	
 }

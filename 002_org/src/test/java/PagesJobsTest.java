@@ -38,7 +38,7 @@ class PagesJobsTest
 				Applet.write(dir, "c.bmp", Applet.text("C")), ppm(new File(dir, "d.ppm"), 40, 30)};
 		a.clickLater("Dosya Aç");
 		Applet.choose(null, files);
-		Applet.await(() -> count()==4);
+		Applet.await(() -> a.pages().size()==4);
 		// the PPM, which ImageIO cannot read, came through IMG2BMP
 		assertEquals(40, a.pages().get(3).getImage().getWidth());
 		assertEquals(0xFF0000, a.pages().get(3).getImage().getRGB(1, 1)&0xFFFFFF);
@@ -95,12 +95,10 @@ class PagesJobsTest
 	@Test
 	void reorderDeleteRotateFlip() throws Exception
 	{
-		a=new Applet(null);
-		File[] files=new File[6];
-		for(int i=0;i<files.length;i++) files[i]=Applet.write(dir, i+".png", Applet.text("P"+i));
-		a.clickLater("Dosya Aç");
-		Applet.choose(null, files);
-		Applet.await(() -> count()==6);
+		for(int i=0;i<6;i++) Applet.write(dir, i+".png", Applet.text("P"+i));
+		a=new Applet(dir);
+		a.click("Tarama Yap");
+		Applet.await(() -> a.pages().size()==6);
 		List<BasicInfo> p=new ArrayList<>(a.pages());
 		
 		select(2);
@@ -145,9 +143,9 @@ class PagesJobsTest
 		assertEquals(rgb, page.getImage().getRGB(w-1-x, y));
 	}
 	
-	void select(int i) throws Exception { a.edt(() -> { try { a.pages().setSelectedIndex(i); } catch(Exception e) { throw new IllegalStateException(e); } }); }
+	void select(int i) throws Exception { a.edt(() -> a.pages().setSelectedIndex(i)); }
 	
-	int count() { try { return a.pages().size(); } catch(Exception e) { throw new IllegalStateException(e); } }
+	
 	
 	String checks() throws Exception
 	{

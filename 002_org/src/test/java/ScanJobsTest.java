@@ -31,7 +31,7 @@ class ScanJobsTest
 		a.clickLater("Tarayıcı Seç");
 		Applet.answer("tray");
 		a.click("Tarama Yap");
-		Applet.await(() -> sizeOf(a)==1);
+		Applet.await(() -> a.pages().size()==1);
 		// the "Baskılı Metin" template scans black and white, stored indexed
 		assertEquals(BufferedImage.TYPE_BYTE_INDEXED, a.pages().get(0).getImage().getType());
 		
@@ -46,15 +46,10 @@ class ScanJobsTest
 		assertTrue(((JCheckableButton)a.button("Tarayıcı Arayüzü")).getChecked());
 		a.click("Tarama Yap");
 		assertTrue(Applet.answer().startsWith("2 page(s), 300 dpi, Gray"));
-		Applet.await(() -> sizeOf(a)==3);
+		Applet.await(() -> a.pages().size()==3);
 		BufferedImage gray=a.pages().get(1).getImage();
 		assertEquals(BufferedImage.TYPE_BYTE_GRAY, gray.getType());
 		assertEquals(1240, gray.getWidth());
 		assertTrue(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("3/3"))!=null);
-	}
-	
-	static int sizeOf(Applet a)
-	{
-		try { return a.pages().size(); } catch(Exception e) { throw new IllegalStateException(e); }
 	}
 }

@@ -343,7 +343,7 @@ public class ECParameters extends Asn1Type {
 		setKey(b.a);
 	}
 
-	// Undoes the cyclic XOR masking of the string table; the first character is always processed
+	// Undoes the cyclic XOR masking of the string table
 	private static String unmask(String masked) {
 		char[] chars = masked.toCharArray();
 		int i = 0;

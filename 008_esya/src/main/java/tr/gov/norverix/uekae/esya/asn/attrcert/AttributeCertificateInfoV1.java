@@ -6,7 +6,6 @@ import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BigInteger;
 import com.objsys.asn1j.runtime.Asn1BitString;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
 import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
@@ -132,7 +131,7 @@ public class AttributeCertificateInfoV1 extends Asn1Type {
     }
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        int len = 0, l;
+        int len = 0;
         if (extensions != null) {
             len += extensions.encode(buffer, true);
         }

@@ -4,8 +4,6 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
-import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 import com.objsys.asn1j.runtime.IntHolder;
@@ -62,7 +60,6 @@ public class Holder extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 128, (short) 32, 0, elemLen, true)) {
             baseCertificateID = new IssuerSerial();
             baseCertificateID.decode(buffer, false, elemLen.value);

@@ -5,7 +5,6 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1Integer;
-import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
 import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1OctetString;
 import com.objsys.asn1j.runtime.Asn1Tag;
@@ -65,7 +64,6 @@ public class CertResponse extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 0, 2, elemLen, false)) {
             certReqId = new Asn1Integer();
             certReqId.decode(buffer, true, elemLen.value);
@@ -87,7 +85,7 @@ public class CertResponse extends Asn1Type {
     }
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        int len = 0, l;
+        int len = 0;
         if (rspInfo != null) {
             len += rspInfo.encode(buffer, true);
         }

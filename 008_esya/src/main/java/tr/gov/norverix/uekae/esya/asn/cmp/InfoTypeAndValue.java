@@ -4,7 +4,6 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
 import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
 import com.objsys.asn1j.runtime.Asn1OpenType;
@@ -59,7 +58,6 @@ public class InfoTypeAndValue extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 0, 6, elemLen, false)) {
             infoType = new Asn1ObjectIdentifier();
             infoType.decode(buffer, true, elemLen.value);
@@ -72,7 +70,7 @@ public class InfoTypeAndValue extends Asn1Type {
     }
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        int len = 0, l;
+        int len = 0;
         if (infoValue != null) {
             len += infoValue.encode(buffer, true);
         }

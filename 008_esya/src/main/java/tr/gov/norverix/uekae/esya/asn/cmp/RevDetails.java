@@ -4,7 +4,6 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
 import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
@@ -59,7 +58,6 @@ public class RevDetails extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
             certDetails = new CertTemplate();
             certDetails.decode(buffer, true, elemLen.value);
@@ -72,7 +70,7 @@ public class RevDetails extends Asn1Type {
     }
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        int len = 0, l;
+        int len = 0;
         if (crlEntryDetails != null) {
             len += crlEntryDetails.encode(buffer, true);
         }

@@ -59,7 +59,6 @@ public class ContentInfo extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 0, 6, elemLen, false)) {
             contentType = new Asn1ObjectIdentifier();
             contentType.decode(buffer, true, elemLen.value);

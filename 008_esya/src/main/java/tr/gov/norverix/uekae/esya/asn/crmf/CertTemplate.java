@@ -7,7 +7,6 @@ import com.objsys.asn1j.runtime.Asn1BigInteger;
 import com.objsys.asn1j.runtime.Asn1BitString;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
-import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 import com.objsys.asn1j.runtime.IntHolder;
@@ -91,7 +90,6 @@ public class CertTemplate extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 128, (short) 0, 0, elemLen, true)) {
             version = new Version();
             version.decode(buffer, false, elemLen.value);

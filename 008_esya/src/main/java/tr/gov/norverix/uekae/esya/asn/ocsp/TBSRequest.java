@@ -66,7 +66,6 @@ public class TBSRequest extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 128, (short) 32, 0, elemLen, true)) {
             int start = buffer.getByteCount();
             version = new Version();

@@ -56,7 +56,6 @@ public class CertRevReq extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
             endCertRevReq = new RevReq();
             endCertRevReq.decode(buffer, true, elemLen.value);

@@ -72,7 +72,6 @@ public class CertificateTrustPoint extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
             trustpoint = new Certificate();
             trustpoint.decode(buffer, true, elemLen.value);

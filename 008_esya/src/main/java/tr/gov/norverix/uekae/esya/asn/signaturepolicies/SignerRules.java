@@ -71,7 +71,6 @@ public class SignerRules extends Asn1Type {
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
         IntHolder elemLen = new IntHolder();
-        Asn1Tag tag;
         if (context.matchElemTag((short) 0, (short) 0, 1, elemLen, false)) {
             externalSignedData = new Asn1Boolean();
             externalSignedData.decode(buffer, true, elemLen.value);

@@ -21,10 +21,6 @@ public class CardType {
         this.atrs = atrs;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getLibName() {
         return libName;
     }

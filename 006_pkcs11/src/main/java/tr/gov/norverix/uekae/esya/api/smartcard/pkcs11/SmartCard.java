@@ -24,14 +24,12 @@ import sun.security.pkcs11.wrapper.PKCS11Exception;
  */
 public class SmartCard {
 
-    private final CardType cardType;
     private final PKCS11 pkcs11;
 
     /**
      * Loads the card type's library, found by its name in a folder of java.library.path.
      */
     public SmartCard(CardType cardType) throws PKCS11Exception, IOException {
-        this.cardType = cardType;
         CK_C_INITIALIZE_ARGS initArgs = new CK_C_INITIALIZE_ARGS();
         initArgs.flags = CKF_OS_LOCKING_OK;
         pkcs11 = PKCS11.getInstance(libraryPath(cardType.getLibName()), "C_GetFunctionList", initArgs, false);
@@ -45,10 +43,6 @@ public class SmartCard {
                 return lib.getAbsolutePath();
         }
         throw new IOException(fileName + " not found on java.library.path");
-    }
-
-    public CardType getCardType() {
-        return cardType;
     }
 
     public long[] getTokenPresentSlotList() throws PKCS11Exception {

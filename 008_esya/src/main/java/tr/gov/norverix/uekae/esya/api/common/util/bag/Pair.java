@@ -20,8 +20,4 @@ public class Pair<T1, T2> {
     public T2 getObject2() {
         return object2;
     }
-
-    public T1 first() {
-        return object1;
-    }
 }

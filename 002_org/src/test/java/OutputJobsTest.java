@@ -1,0 +1,92 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Save as PDF with OCR text, PDF, TIF, JPG, PNG, BMP; print the selected page. */
+class OutputJobsTest
+{
+	@TempDir File dir;
+	Applet a;
+	
+	@AfterEach
+	void close() throws Exception { a.close(); }
+	
+	@Test
+	void saveEachFormat() throws Exception
+	{
+		Applet.write(dir, "1.png", Applet.text("SAYI 2026/11"));
+		Applet.write(dir, "2.png", Applet.text("KONU Kayit"));
+		a=new Applet(dir);
+		a.click("Tarama Yap");
+		Applet.await(() -> a.pages().size()==2);
+		
+		String ocrPdf=new String(save("PDF (OCR) File", "ocr.pdf"), StandardCharsets.ISO_8859_1);
+		String pdf=new String(save("PDF File", "plain.pdf"), StandardCharsets.ISO_8859_1);
+		assertTrue(ocrPdf.startsWith("%PDF") && pdf.startsWith("%PDF"));
+		assertEquals(2, pages(ocrPdf));
+		assertEquals(2, pages(pdf));
+		// the invisible text layer is there only in the OCR file
+		assertTrue(ocrPdf.contains("> Tj"));
+		assertFalse(pdf.contains("> Tj"));
+		assertEquals(BasicInfo.State.Ready, a.pages().get(1).getState());
+		
+		byte[] tif=save("TIF Image", "page");
+		assertTrue(tif[0]=='I' && tif[1]=='I' || tif[0]=='M' && tif[1]=='M');
+		for(String[] f:new String[][]{{"Jpeg Image", "jpg"}, {"PNG Image", "png"}, {"BMP Image", "bmp"}})
+		{
+			save(f[0], "page");
+			assertEquals(1240, ImageIO.read(new File(dir, "page."+f[1])).getWidth());
+		}
+	}
+	
+	@Test
+	void printSelectedPage() throws Exception
+	{
+		Applet.write(dir, "1.png", Applet.text("YAZDIR"));
+		a=new Applet(dir);
+		a.click("Tarama Yap");
+		Applet.await(() -> a.pages().size()==1);
+		// the default printer is CUPS' PDF queue (stubs/printer/setup.sh): the job comes out as a PDF file
+		File out=new File(System.getProperty("user.home"), "PDF");
+		long start=System.currentTimeMillis()/1000*1000;
+		a.clickLater("Yazdır");
+		JButton print=Applet.dialog(JButton.class);
+		JButton ok=Applet.find(print.getRootPane(), JButton.class, b -> "Print".equals(b.getText()));
+		a.edt(ok::doClick);
+		Applet.await(() -> newest(out)>=start);
+	}
+	
+	/** Saves through the dialog with the filter, returning the file written. */
+	byte[] save(String filter, String name) throws Exception
+	{
+		a.clickLater("Kaydet");
+		Applet.choose(filter, new File(dir, name));
+		assertEquals("Kayıt İşlemi Başarıyla Gerçekleşti", Applet.answer());
+		File[] f=dir.listFiles((d, n) -> n.startsWith(name));
+		return Files.readAllBytes(f[0].toPath());
+	}
+	
+	static int pages(String pdf)
+	{
+		return pdf.split("/Type\\s*/Page[^s]").length-1;
+	}
+	
+	static long newest(File d)
+	{
+		long t=0;
+		File[] l=d.listFiles();
+		for(int i=0;l!=null && i<l.length;i++) t=Math.max(t, l[i].lastModified());
+		return t;
+	}
+}

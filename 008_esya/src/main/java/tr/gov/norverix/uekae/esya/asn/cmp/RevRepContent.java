@@ -1,0 +1,114 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1InvalidLengthException;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+// RevRepContent ::= SEQUENCE { status SEQUENCE OF PKIStatusInfo,
+//   revCerts [0] SEQUENCE OF CertId OPTIONAL, crls [1] SEQUENCE OF CertificateList OPTIONAL }  (RFC 4210, explicit tags)
+public class RevRepContent extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+
+    public RevRepContent_status status;
+    public RevRepContent_revCerts revCerts;
+    public RevRepContent_crls crls;
+
+    public RevRepContent() {
+        init();
+    }
+
+    public RevRepContent(RevRepContent_status status_, RevRepContent_revCerts revCerts_, RevRepContent_crls crls_) {
+        status = status_;
+        revCerts = revCerts_;
+        crls = crls_;
+    }
+
+    public void init() {
+        status = null;
+        revCerts = null;
+        crls = null;
+    }
+
+    private Asn1Type[] fields() {
+        return new Asn1Type[]{status, revCerts, crls};
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof RevRepContent)) return false;
+        return Arrays.equals(fields(), ((RevRepContent) obj).fields());
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(fields());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+        init();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        IntHolder elemLen = new IntHolder();
+        if (context.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+            status = new RevRepContent_status();
+            status.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "status");
+        if (context.matchElemTag((short) 128, (short) 32, 0, elemLen, true)) {
+            int start = buffer.getByteCount();
+            revCerts = new RevRepContent_revCerts();
+            revCerts.decode(buffer, true, elemLen.value);
+            if (buffer.getByteCount() - start != elemLen.value && elemLen.value != -9999)
+                throw new Asn1InvalidLengthException();
+        }
+        if (context.matchElemTag((short) 128, (short) 32, 1, elemLen, true)) {
+            int start = buffer.getByteCount();
+            crls = new RevRepContent_crls();
+            crls.decode(buffer, true, elemLen.value);
+            if (buffer.getByteCount() - start != elemLen.value && elemLen.value != -9999)
+                throw new Asn1InvalidLengthException();
+        }
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0, l;
+        if (crls != null) {
+            l = crls.encode(buffer, true);
+            len += l + buffer.encodeTagAndLength((short) 128, (short) 32, 1, l);
+        }
+        if (revCerts != null) {
+            l = revCerts.encode(buffer, true);
+            len += l + buffer.encodeTagAndLength((short) 128, (short) 32, 0, l);
+        }
+        if (status != null) {
+            len += status.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("status");
+        if (explicit)
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        String[] names = {"status", "revCerts", "crls"};
+        Asn1Type[] f = fields();
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        for (int i = 0; i < f.length; i++)
+            if (f[i] != null)
+                f[i].print(_out, names[i], _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}

@@ -1,0 +1,95 @@
+package tr.gov.norverix.uekae.esya.asn.signaturepolicies;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1GeneralizedTime;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+// SigningPeriod ::= SEQUENCE { notBefore GeneralizedTime, notAfter GeneralizedTime OPTIONAL }  (RFC 3125 / ETSI TR 102 272, explicit tags)
+public class SigningPeriod extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+
+    public Asn1GeneralizedTime notBefore;
+    public Asn1GeneralizedTime notAfter;
+
+    public SigningPeriod() {
+        init();
+    }
+
+    public SigningPeriod(Asn1GeneralizedTime notBefore_, Asn1GeneralizedTime notAfter_) {
+        notBefore = notBefore_;
+        notAfter = notAfter_;
+    }
+
+    public void init() {
+        notBefore = null;
+        notAfter = null;
+    }
+
+    private Asn1Type[] fields() {
+        return new Asn1Type[]{notBefore, notAfter};
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof SigningPeriod)) return false;
+        return Arrays.equals(fields(), ((SigningPeriod) obj).fields());
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(fields());
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
+            throws Asn1Exception, IOException {
+        int llen = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;
+        init();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        IntHolder elemLen = new IntHolder();
+        if (context.matchElemTag((short) 0, (short) 0, 24, elemLen, false)) {
+            notBefore = new Asn1GeneralizedTime();
+            notBefore.decode(buffer, true, elemLen.value);
+        } else
+            throw new Asn1MissingRequiredException(buffer, "notBefore");
+        if (context.matchElemTag((short) 0, (short) 0, 24, elemLen, false)) {
+            notAfter = new Asn1GeneralizedTime();
+            notAfter.decode(buffer, true, elemLen.value);
+        }
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0;
+        if (notAfter != null) {
+            len += notAfter.encode(buffer, true);
+        }
+        if (notBefore != null) {
+            len += notBefore.encode(buffer, true);
+        } else
+            throw new Asn1MissingRequiredException("notBefore");
+        if (explicit)
+            len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        String[] names = {"notBefore", "notAfter"};
+        Asn1Type[] f = fields();
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        for (int i = 0; i < f.length; i++)
+            if (f[i] != null)
+                f[i].print(_out, names[i], _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+}
