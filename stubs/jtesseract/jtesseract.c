@@ -371,7 +371,7 @@ JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_img2bmp(JNIEnv *env, jclass
 	l_int32 format = IFF_UNKNOWN;
 	findFileFormatBuffer((const l_uint8 *) p, &format);
 	PIXA *pixa = NULL;
-	if (format == IFF_TIFF || (format >= IFF_TIFF_PACKBITS && format <= IFF_TIFF_JPEG)) {
+	if (L_FORMAT_IS_TIFF(format)) {
 		pixa = pixaReadMemMultipageTiff((const l_uint8 *) p, (size_t) len);
 	} else {
 		PIX *pix = decode((const l_uint8 *) p, (size_t) len);

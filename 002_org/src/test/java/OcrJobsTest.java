@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 class OcrJobsTest
 {
 	@TempDir File dir;
-	Applet a;
+	Harness a;
 	
 	@AfterEach
 	void close() throws Exception { a.close(); }
@@ -27,7 +27,7 @@ class OcrJobsTest
 	@Test
 	void deskewOcrAndMarkAreas() throws Exception
 	{
-		BufferedImage straight=Applet.text("SAYI 2026/11", "KONU Tarama denemesi");
+		BufferedImage straight=Harness.text("SAYI 2026/11", "KONU Tarama denemesi");
 		BufferedImage skewed=new BufferedImage(1240, 1754, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g=skewed.createGraphics();
 		g.setColor(java.awt.Color.white);
@@ -35,11 +35,11 @@ class OcrJobsTest
 		g.rotate(Math.toRadians(4), 620, 877);
 		g.drawImage(straight, 0, 0, null);
 		g.dispose();
-		Applet.write(dir, "1.png", straight);
-		Applet.write(dir, "2.png", skewed);
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", straight);
+		Harness.write(dir, "2.png", skewed);
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==2);
+		Harness.await(() -> a.pages().size()==2);
 		
 		// deskew turns page 2 back; the second click restores the scanned image
 		BasicInfo page=a.pages().get(1);
@@ -57,11 +57,11 @@ class OcrJobsTest
 		a.click("Hiçbirini Seçme");
 		a.edt(() -> a.pages().get(0).setChecked(true));
 		a.click("PDF OCR Uygula");
-		Applet.await(() -> a.pages().get(0).getState()==BasicInfo.State.Ready);
+		Harness.await(() -> a.pages().get(0).getState()==BasicInfo.State.Ready);
 		String hocr=new String(a.pages().get(0).StructBytes, StandardCharsets.UTF_8);
 		assertTrue(hocr.contains("ocrx_word") && hocr.contains("2026/11"), hocr);
 		assertEquals(BasicInfo.State.None, a.pages().get(1).getState());
-		Applet.await(() -> !Applet.find(a.view(), PdfOcrWait.class, x -> true).isVisible());
+		Harness.await(() -> !Harness.find(a.view(), PdfOcrWait.class, x -> true).isVisible());
 		
 		// areas by field type on page 1, read from its OCR structure; a right click removes one
 		a.edt(() -> a.pages().setSelectedIndex(0));

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 class OutputJobsTest
 {
 	@TempDir File dir;
-	Applet a;
+	Harness a;
 	
 	@AfterEach
 	void close() throws Exception { a.close(); }
@@ -25,11 +25,11 @@ class OutputJobsTest
 	@Test
 	void saveEachFormat() throws Exception
 	{
-		Applet.write(dir, "1.png", Applet.text("SAYI 2026/11"));
-		Applet.write(dir, "2.png", Applet.text("KONU Kayit"));
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", Harness.text("SAYI 2026/11"));
+		Harness.write(dir, "2.png", Harness.text("KONU Kayit"));
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==2);
+		Harness.await(() -> a.pages().size()==2);
 		
 		String ocrPdf=new String(save("PDF (OCR) File", "ocr.pdf"), StandardCharsets.ISO_8859_1);
 		String pdf=new String(save("PDF File", "plain.pdf"), StandardCharsets.ISO_8859_1);
@@ -53,26 +53,26 @@ class OutputJobsTest
 	@Test
 	void printSelectedPage() throws Exception
 	{
-		Applet.write(dir, "1.png", Applet.text("YAZDIR"));
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", Harness.text("YAZDIR"));
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==1);
+		Harness.await(() -> a.pages().size()==1);
 		// the default printer is CUPS' PDF queue (stubs/printer/setup.sh): the job comes out as a PDF file
 		File out=new File(System.getProperty("user.home"), "PDF");
 		long start=System.currentTimeMillis()/1000*1000;
 		a.clickLater("Yazdır");
-		JButton print=Applet.dialog(JButton.class);
-		JButton ok=Applet.find(print.getRootPane(), JButton.class, b -> "Print".equals(b.getText()));
+		JButton print=Harness.dialog(JButton.class);
+		JButton ok=Harness.find(print.getRootPane(), JButton.class, b -> "Print".equals(b.getText()));
 		a.edt(ok::doClick);
-		Applet.await(() -> newest(out)>=start);
+		Harness.await(() -> newest(out)>=start);
 	}
 	
 	/** Saves through the dialog with the filter, returning the file written. */
 	byte[] save(String filter, String name) throws Exception
 	{
 		a.clickLater("Kaydet");
-		Applet.choose(filter, new File(dir, name));
-		assertEquals("Kayıt İşlemi Başarıyla Gerçekleşti", Applet.answer());
+		Harness.choose(filter, new File(dir, name));
+		assertEquals("Kayıt İşlemi Başarıyla Gerçekleşti", Harness.answer());
 		File[] f=dir.listFiles((d, n) -> n.startsWith(name));
 		return Files.readAllBytes(f[0].toPath());
 	}

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 class PagesJobsTest
 {
 	@TempDir File dir;
-	Applet a;
+	Harness a;
 	
 	@AfterEach
 	void close() throws Exception { a.close(); }
@@ -33,12 +33,12 @@ class PagesJobsTest
 	@Test
 	void openCheckNavigateZoom() throws Exception
 	{
-		a=new Applet(null);
-		File[] files={Applet.write(dir, "a.png", Applet.text("A")), Applet.write(dir, "b.jpg", Applet.text("B")),
-				Applet.write(dir, "c.bmp", Applet.text("C")), ppm(new File(dir, "d.ppm"), 40, 30)};
+		a=new Harness(null);
+		File[] files={Harness.write(dir, "a.png", Harness.text("A")), Harness.write(dir, "b.jpg", Harness.text("B")),
+				Harness.write(dir, "c.bmp", Harness.text("C")), ppm(new File(dir, "d.ppm"), 40, 30)};
 		a.clickLater("Dosya Aç");
-		Applet.choose(null, files);
-		Applet.await(() -> a.pages().size()==4);
+		Harness.choose(null, files);
+		Harness.await(() -> a.pages().size()==4);
 		// the PPM, which ImageIO cannot read, came through IMG2BMP
 		assertEquals(40, a.pages().get(3).getImage().getWidth());
 		assertEquals(0xFF0000, a.pages().get(3).getImage().getRGB(1, 1)&0xFFFFFF);
@@ -47,7 +47,7 @@ class PagesJobsTest
 		
 		a.click("Hiçbirini Seçme");
 		assertEquals("FFFF", checks());
-		JCheckBox box=Applet.find((Previewer.ImageContent)pw.getComponent(1), JCheckBox.class, x -> true);
+		JCheckBox box=Harness.find((Previewer.ImageContent)pw.getComponent(1), JCheckBox.class, x -> true);
 		a.edt(box::doClick);
 		assertEquals("FTFF", checks());
 		a.click("Tersini Seç");
@@ -64,10 +64,10 @@ class PagesJobsTest
 		a.click("En Son Sayfa");
 		a.click("Önceki Sayfa");
 		assertEquals(2, a.pages().getSelectedIndex());
-		assertNotNull(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("3/4")));
+		assertNotNull(Harness.find(a.applet, JLabel.class, l -> l.getText().equals("3/4")));
 		
 		NavigableImagePanel nip=a.view();
-		JComboBox<?> zoom=Applet.find(a.applet, JComboBox.class, c -> c.isEditable());
+		JComboBox<?> zoom=Harness.find(a.applet, JComboBox.class, c -> c.isEditable());
 		JTextField zoomText=(JTextField)zoom.getEditor().getEditorComponent();
 		a.click("%100 Zoom Uygula");
 		assertEquals(1.0, nip.getZoom(), 1e-9);
@@ -95,10 +95,10 @@ class PagesJobsTest
 	@Test
 	void reorderDeleteRotateFlip() throws Exception
 	{
-		for(int i=0;i<6;i++) Applet.write(dir, i+".png", Applet.text("P"+i));
-		a=new Applet(dir);
+		for(int i=0;i<6;i++) Harness.write(dir, i+".png", Harness.text("P"+i));
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==6);
+		Harness.await(() -> a.pages().size()==6);
 		List<BasicInfo> p=new ArrayList<>(a.pages());
 		
 		select(2);

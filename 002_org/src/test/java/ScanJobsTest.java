@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ScanJobsTest
 {
 	@TempDir File dir;
-	Applet a;
+	Harness a;
 	
 	@AfterEach
 	void close() throws Exception { a.close(); }
@@ -22,34 +22,34 @@ class ScanJobsTest
 	@Test
 	void selectToggleScanWithTemplates() throws Exception
 	{
-		Applet.write(dir, "1.png", Applet.text("BIR"));
-		Applet.write(dir, "2.png", Applet.text("IKI"));
-		Applet.write(new File(dir, "tray"), "x.png", Applet.text("TEPSI"));
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", Harness.text("BIR"));
+		Harness.write(dir, "2.png", Harness.text("IKI"));
+		Harness.write(new File(dir, "tray"), "x.png", Harness.text("TEPSI"));
+		a=new Harness(dir);
 		
 		// the source chosen in the select dialog is the one scanned: its single page arrives
 		a.clickLater("Tarayıcı Seç");
-		Applet.answer("tray");
+		Harness.answer("tray");
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==1);
+		Harness.await(() -> a.pages().size()==1);
 		// the "Baskılı Metin" template scans black and white, stored indexed
 		assertEquals(BufferedImage.TYPE_BYTE_INDEXED, a.pages().get(0).getImage().getType());
 		
 		a.clickLater("Tarayıcı Seç");
-		Applet.answer(dir.getName());
+		Harness.answer(dir.getName());
 		// a second template: its label and gray pages
-		javax.swing.JComboBox<?> templates=Applet.find(a.applet, XComboBox.class, x -> true);
+		javax.swing.JComboBox<?> templates=Harness.find(a.applet, XComboBox.class, x -> true);
 		a.edt(() -> templates.setSelectedIndex(1));
-		assertTrue(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("(Gri Tonlama,300 dpi,OCR)"))!=null);
+		assertTrue(Harness.find(a.applet, JLabel.class, l -> l.getText().equals("(Gri Tonlama,300 dpi,OCR)"))!=null);
 		// with the scanner's own interface on, its dialog asks first; both pages of the folder follow
 		a.click("Tarayıcı Arayüzü");
 		assertTrue(((JCheckableButton)a.button("Tarayıcı Arayüzü")).getChecked());
 		a.click("Tarama Yap");
-		assertTrue(Applet.answer().startsWith("2 page(s), 300 dpi, Gray"));
-		Applet.await(() -> a.pages().size()==3);
+		assertTrue(Harness.answer().startsWith("2 page(s), 300 dpi, Gray"));
+		Harness.await(() -> a.pages().size()==3);
 		BufferedImage gray=a.pages().get(1).getImage();
 		assertEquals(BufferedImage.TYPE_BYTE_GRAY, gray.getType());
 		assertEquals(1240, gray.getWidth());
-		assertTrue(Applet.find(a.applet, JLabel.class, l -> l.getText().equals("3/3"))!=null);
+		assertTrue(Harness.find(a.applet, JLabel.class, l -> l.getText().equals("3/3"))!=null);
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 class SendJobTest
 {
 	@TempDir File dir;
-	Applet a;
+	Harness a;
 	
 	@AfterEach
 	void close() throws Exception { a.close(); }
@@ -22,23 +22,23 @@ class SendJobTest
 	@Test
 	void sendCheckedPagesAndAreaTexts() throws Exception
 	{
-		Applet.write(dir, "1.png", Applet.text("SAYI 2026/11", "KONU Tarama denemesi", "ANKARA"));
-		Applet.write(dir, "2.png", Applet.text("EKLER"));
-		Applet.write(dir, "3.png", Applet.text("Gonderilmeyecek"));
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", Harness.text("SAYI 2026/11", "KONU Tarama denemesi", "ANKARA"));
+		Harness.write(dir, "2.png", Harness.text("EKLER"));
+		Harness.write(dir, "3.png", Harness.text("Gonderilmeyecek"));
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==3);
+		Harness.await(() -> a.pages().size()==3);
 		a.edt(() -> { a.pages().get(2).setChecked(false); a.pages().setSelectedIndex(0); });
 		a.mark("Sayı", new Rectangle(100, 130, 800, 100));
 		a.mark("Konu", new Rectangle(100, 280, 900, 100));
 		a.mark("Dosya Açıklama", new Rectangle(100, 430, 600, 100));
 		a.edt(() -> a.pages().setSelectedIndex(1));
 		a.mark("Ekler", new Rectangle(100, 130, 400, 100));
-		Applet.pageCalls();
-		Applet.service.code=41;
+		Harness.pageCalls();
+		Harness.service.code=41;
 		
 		a.click("Taranan Dosyayı Sisteme Ekle");
-		java.util.Map<String, Object> up=Applet.service.upload;
+		java.util.Map<String, Object> up=Harness.service.upload;
 		String pdf=new String((byte[])up.get("pdf"), StandardCharsets.ISO_8859_1);
 		assertTrue(pdf.startsWith("%PDF"));
 		assertEquals(2, OutputJobsTest.pages(pdf));
@@ -50,28 +50,28 @@ class SendJobTest
 		assertEquals("sess", up.get("px2"));
 		assertEquals("[page] window.getMember(\"parent\")\n"
 				+"[page] window.parent.call(\"CloseScannerDialog\", \"SAYI 2026/11\", \"KONU Tarama denemesi\", \"\", \"EKLER\", \"\", \"\")\n",
-				Applet.pageCalls());
+				Harness.pageCalls());
 	}
 	
 	@Test
 	void nothingCheckedAndFailedUpload() throws Exception
 	{
-		Applet.write(dir, "1.png", Applet.text("SAYI 1"));
-		a=new Applet(dir);
+		Harness.write(dir, "1.png", Harness.text("SAYI 1"));
+		a=new Harness(dir);
 		a.click("Tarama Yap");
-		Applet.await(() -> a.pages().size()==1);
-		Applet.service.upload=null;
-		Applet.pageCalls();
+		Harness.await(() -> a.pages().size()==1);
+		Harness.service.upload=null;
+		Harness.pageCalls();
 		
 		a.click("Hiçbirini Seçme");
 		a.clickLater("Taranan Dosyayı Sisteme Ekle");
-		assertEquals("Gönderilecek data null olamaz", Applet.answer());
-		assertNull(Applet.service.upload);
+		assertEquals("Gönderilecek data null olamaz", Harness.answer());
+		assertNull(Harness.service.upload);
 		
 		a.click("Tümünü Seç");
-		Applet.service.code=-5;
+		Harness.service.code=-5;
 		a.clickLater("Taranan Dosyayı Sisteme Ekle");
-		assertEquals("Hata Oluştu (-5)", Applet.answer());
-		assertEquals("", Applet.pageCalls());
+		assertEquals("Hata Oluştu (-5)", Harness.answer());
+		assertEquals("", Harness.pageCalls());
 	}
 }

@@ -13,6 +13,9 @@ public abstract class Asn1Type implements Serializable {
 
    public void decode(Asn1BerDecodeBuffer buffer) throws Asn1Exception, IOException {
       decode(buffer, true, 0);
+      while (buffer.depth > 0 && buffer.atEOC()) {
+         buffer.readEOC(); // end-of-contents octets a member's decoder left unread
+      }
    }
 
    public abstract int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception;

@@ -36,7 +36,7 @@ import browser.AppletHost;
  * records the upload and answers the code a test sets. Pages are drawn text, put in a scanner
  * folder. The UI is driven by its buttons' tool tips and its dialogs.
  */
-public class Applet
+public class Harness
 {
 	@WebService(endpointInterface="org.tempuri.ScannerDllsSoap", targetNamespace="http://tempuri.org/",
 			serviceName="ScannerDlls", portName="ScannerDllsSoap")
@@ -91,9 +91,9 @@ public class Applet
 	final AppletHost host;
 	
 	/** Starts the applet with the scanner folder dir (none: no scanner). */
-	Applet(File dir) throws Exception
+	Harness(File dir) throws Exception
 	{
-		synchronized(Applet.class)
+		synchronized(Harness.class)
 		{
 			if(url==null)
 			{
