@@ -4,11 +4,12 @@
 # service has a printer and each print job becomes a PDF file (root's jobs: /root/PDF, others'
 # ~/PDF, as /etc/cups/cups-pdf.conf says).
 set -euo pipefail
+SUDO=""; [ "$(id -u)" = 0 ] || SUDO=sudo
 if ! lpstat -r >/dev/null 2>&1 || lpstat -r 2>&1 | grep -q "not running"; then
-  cupsd
+  $SUDO cupsd
   for _ in $(seq 50); do lpstat -r 2>/dev/null | grep -q "is running" && break; sleep 0.2; done
 fi
 ppd=$(lpinfo -m | awk '/CUPS-PDF/ {print $1; exit}')
-lpadmin -p PDF -E -v cups-pdf:/ -m "${ppd:-raw}"
-lpadmin -d PDF
+$SUDO lpadmin -p PDF -E -v cups-pdf:/ -m "${ppd:-raw}"
+$SUDO lpadmin -d PDF
 lpstat -d
