@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
 # Stands in for the user's smart card: makes a SoftHSM2 token (its own softhsm2.conf, user PIN 123456)
 # holding an RSA key and its certificate (subject with a serialNumber), issued by a test CA made here,
-# and a library-path link lib/libakisp11.so -> libsofthsm2.so, the library name of the card type
-# CardType.AKIS, so that the project's PKCS#11 code finds the token as that card.
+# and a library-path link lib/libsofthsm2.so to SoftHSM2's PKCS#11 library, the library of the card type
+# CardType.SOFTHSM, so that the project's PKCS#11 code finds the token as that card.
 # Also an empty CRL of the CA (ca.crl) and a validation policy naming both (policy.xml, absolute paths).
 # Idempotent: does nothing when build/ already holds a complete token.
 #   export SOFTHSM2_CONF=stubs/token/build/softhsm2.conf; java -Djava.library.path=stubs/token/build/lib ...
 set -euo pipefail
 cd "$(dirname "$0")"
 B="$PWD/build"
-[ -f "$B/token.done" ] && [ -f "$B/policy.xml" ] && exit 0
+[ -f "$B/token.done" ] && [ -f "$B/policy.xml" ] && [ -e "$B/lib/libsofthsm2.so" ] && exit 0
 
 for lib in ${SOFTHSM_LIB:-} /usr/lib/softhsm/libsofthsm2.so /usr/lib/*/softhsm/libsofthsm2.so; do
   if [ -f "$lib" ]; then SOFTHSM_LIB=$lib; break; fi
@@ -25,7 +25,7 @@ log.level = ERROR
 slots.removable = false
 CONF
 export SOFTHSM2_CONF="$B/softhsm2.conf"
-ln -s "$SOFTHSM_LIB" "$B/lib/libakisp11.so"
+ln -s "$SOFTHSM_LIB" "$B/lib/libsofthsm2.so"
 
 softhsm2-util --init-token --free --label "EDYS TEST" --pin $PIN --so-pin 87654321 >/dev/null
 

@@ -7,9 +7,9 @@ package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 public class CardType {
 
     public static final CardType UNKNOWN = new CardType("UNKNOWN", null);
-    public static final CardType AKIS = new CardType("AKIS", "akisp11");
+    public static final CardType SOFTHSM = new CardType("SOFTHSM", "softhsm2");
 
-    private static final CardType[] CARD_TYPES = {AKIS};
+    private static final CardType[] CARD_TYPES = {SOFTHSM};
 
     private final String name;
     private final String libName;
