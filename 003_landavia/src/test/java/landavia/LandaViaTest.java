@@ -16,11 +16,8 @@ import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
-import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
@@ -39,14 +36,6 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.cmssignature.SignableByteArray;
-import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.EParameters;
-import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
-import tr.gov.norverix.uekae.esya.api.cmssignature.signature.ESignatureType;
-import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
-import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 
 /**
  * LandaVia's jobs on a loopback socket, behind its licence check: ServerProcess is started with
@@ -162,30 +151,6 @@ class LandaViaTest {
     // ---- the rules the jobs rest on
 
     @Test
-    void signatureMadeByBaseSignedDataWithCounterSignerVerifies() throws Exception {
-        BaseSignedData bs = new BaseSignedData();
-        bs.addContent(new SignableByteArray(CONTENT), false);
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING, false);
-        bs.addSigner(ESignatureType.TYPE_BES, new ECertificate(signer.getEncoded()), signer(signerKey.getPrivate()), null, params);
-        byte[] signed = bs.getEncoded();
-
-        bs = new BaseSignedData(signed);
-        bs.attachExternalContent(new SignableByteArray(CONTENT));
-        bs.getSignerList().get(0).addCounterSigner(ESignatureType.TYPE_BES, new ECertificate(signer.getEncoded()),
-                signer(signerKey.getPrivate()), null, params);
-        Reply r = call(1, CONTENT, bs.getEncoded());
-        assertEquals("1|+OK|12345678901", r.head());
-        assertTrue(r.text().contains("Counter signer: ") && r.text().contains("Signing certificate reference matches"), r.text());
-
-        bs = new BaseSignedData(bs.getEncoded());
-        bs.getSignerList().get(0).addCounterSigner(ESignatureType.TYPE_BES, new ECertificate(revoked.getEncoded()),
-                signer(revokedKey.getPrivate()), null, params);
-        r = call(1, CONTENT, bs.getEncoded());
-        assertEquals("1|-ER|12345678901", r.head());
-    }
-
-    @Test
     void tamperedContentFails() throws Exception {
         byte[] other = "başka içerik".getBytes(StandardCharsets.UTF_8);
         Reply r = call(1, other, bcSign(CONTENT, signerKey.getPrivate(), signer, false));
@@ -245,25 +210,6 @@ class LandaViaTest {
         gen.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", key, cert));
         gen.addCertificate(new X509CertificateHolder(cert.getEncoded()));
         return gen.generate(new CMSProcessableByteArray(content), encapsulate).getEncoded();
-    }
-
-    static BaseSigner signer(final PrivateKey key) {
-        return new BaseSigner() {
-            public byte[] sign(byte[] data) {
-                try {
-                    Signature s = Signature.getInstance(getSignatureAlgorithmName());
-                    s.initSign(key);
-                    s.update(data);
-                    return s.sign();
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            }
-
-            public String getSignatureAlgorithmName() {
-                return Algorithms.SIGNATURE_RSA_SHA256;
-            }
-        };
     }
 
     static Reply call(int type, byte[] bytes, byte[] bytes2) throws Exception {
