@@ -19,6 +19,11 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSAttributes;
+import org.bouncycastle.asn1.cms.Time;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLReason;
@@ -68,7 +73,7 @@ class LandaViaTest {
 
         X509v2CRLBuilder crl = new X509v2CRLBuilder(new X500Name("CN=Test CA,C=TR"), new Date(System.currentTimeMillis() - DAY));
         crl.setNextUpdate(new Date(System.currentTimeMillis() + 30 * DAY));
-        crl.addCRLEntry(revoked.getSerialNumber(), new Date(System.currentTimeMillis() - 3600000L), CRLReason.keyCompromise);
+        crl.addCRLEntry(revoked.getSerialNumber(), new Date(System.currentTimeMillis() - 2 * DAY), CRLReason.keyCompromise);
         X509CRLHolder crlHolder = crl.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey.getPrivate()));
         Files.write(dir.resolve("ca.cer"), ca.getEncoded());
         Files.write(dir.resolve("ca.crl"), crlHolder.getEncoded());
@@ -160,8 +165,10 @@ class LandaViaTest {
     }
 
     @Test
-    void revokedOrUntrustedSignerFails() throws Exception {
-        Reply r = call(2, bcSign(CONTENT, revokedKey.getPrivate(), revoked, true), null);
+    void signerIsCheckedAtSigningTimeWithLaterCRLs() throws Exception {
+        Date beforeCrl = new Date(System.currentTimeMillis() - 3 * DAY / 2);
+        assertEquals("2|+OK|12345678901", call(2, bcSign(CONTENT, signerKey.getPrivate(), signer, true, beforeCrl), null).head());
+        Reply r = call(2, bcSign(CONTENT, revokedKey.getPrivate(), revoked, true, beforeCrl), null);
         assertEquals("2|-ER|22222222222", r.head());
         assertTrue(r.text().contains("Certificate REVOKED"), r.text());
         r = call(6, bcSign(CONTENT, otherKey.getPrivate(), untrusted, true), null);
@@ -205,9 +212,13 @@ class LandaViaTest {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
-    static byte[] bcSign(byte[] content, PrivateKey key, X509Certificate cert, boolean encapsulate) throws Exception {
+    static byte[] bcSign(byte[] content, PrivateKey key, X509Certificate cert, boolean encapsulate, Date... signingTime)
+            throws Exception {
         CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-        gen.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", key, cert));
+        JcaSimpleSignerInfoGeneratorBuilder b = new JcaSimpleSignerInfoGeneratorBuilder();
+        if (signingTime.length > 0)
+            b.setSignedAttributeGenerator(new AttributeTable(new Attribute(CMSAttributes.signingTime, new DERSet(new Time(signingTime[0])))));
+        gen.addSignerInfoGenerator(b.build("SHA256withRSA", key, cert));
         gen.addCertificate(new X509CertificateHolder(cert.getEncoded()));
         return gen.generate(new CMSProcessableByteArray(content), encapsulate).getEncoded();
     }

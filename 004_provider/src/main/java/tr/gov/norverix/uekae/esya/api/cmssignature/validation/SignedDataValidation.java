@@ -1,12 +1,18 @@
 package tr.gov.norverix.uekae.esya.api.cmssignature.validation;
 
 import java.security.MessageDigest;
+import java.security.cert.X509CRL;
+import java.security.cert.X509CRLEntry;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.cms.AttributeTable;
@@ -38,7 +44,8 @@ import tr.gov.norverix.uekae.esya.api.common.ESYAException;
  * Checks every signer and counter signer of a CMS SignedData: the signature over the signed
  * attributes with the signer's key, the message digest against the content (encapsulated, or
  * P_EXTERNAL_CONTENT), the signing-certificate-v2 reference, and the signer's certificate through
- * certificate validation with P_CERT_VALIDATION_POLICY at the signing time. A valid signature is
+ * certificate validation with P_CERT_VALIDATION_POLICY at the signing time, its revocation status
+ * from the policy's CRLs of its issuer, those issued after the signing time too. A valid signature is
  * PREMATURE until the policy's grace period after its signing time has passed, MATURE after.
  */
 public class SignedDataValidation {
@@ -153,11 +160,34 @@ public class SignedDataValidation {
             if (signingTime != null)
                 vs.setBaseValidationTime(signingTime);
             CertificateStatusInfo csi = CertificateValidation.validateCertificate(vs, new ECertificate(cert.getEncoded()));
+            if (csi.getCertificateStatus() == CertificateStatus.REVOCATION_CHECK_FAILURE)
+                csi = crlStatus(cert, policy, vs.getBaseValidationTime().getTime(), csi);
             r.mChecks.add("Certificate " + csi.getCertificateStatus() + ": " + csi.getDetailedMessage());
             return csi.getCertificateStatus() == CertificateStatus.VALID;
         } catch (Exception ex) {
             r.mChecks.add("Certificate cannot be validated: " + ex.getMessage());
             return false;
         }
+    }
+
+    /** The status in the policy's CRLs of the issuer, those issued after the time too; csi when there is none. */
+    private static CertificateStatusInfo crlStatus(X509CertificateHolder cert, ValidationPolicy policy, Date time,
+            CertificateStatusInfo csi) throws Exception {
+        X500Principal issuer = new X500Principal(cert.getIssuer().getEncoded());
+        for (X509CRL crl : policy.getCRLs())
+            for (X509Certificate root : policy.getTrustedRoots()) {
+                if (!issuer.equals(crl.getIssuerX500Principal()) || !issuer.equals(root.getSubjectX500Principal()))
+                    continue;
+                try {
+                    crl.verify(root.getPublicKey());
+                } catch (Exception ex) {
+                    continue;
+                }
+                X509CRLEntry entry = crl.getRevokedCertificate(cert.getSerialNumber());
+                if (entry != null && !entry.getRevocationDate().after(time))
+                    return new CertificateStatusInfo(CertificateStatus.REVOKED, "Certificate is revoked at " + entry.getRevocationDate());
+                csi = new CertificateStatusInfo(CertificateStatus.VALID, "Certificate is valid at " + time + " in the CRL of " + crl.getThisUpdate());
+            }
+        return csi;
     }
 }
