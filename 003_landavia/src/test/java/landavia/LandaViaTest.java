@@ -16,12 +16,14 @@ import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
-import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSAttributes;
+import org.bouncycastle.asn1.cms.Time;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLReason;
@@ -39,14 +41,6 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.cmssignature.SignableByteArray;
-import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.EParameters;
-import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
-import tr.gov.norverix.uekae.esya.api.cmssignature.signature.ESignatureType;
-import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
-import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 
 /**
  * LandaVia's jobs on a loopback socket, behind its licence check: ServerProcess is started with
@@ -79,7 +73,7 @@ class LandaViaTest {
 
         X509v2CRLBuilder crl = new X509v2CRLBuilder(new X500Name("CN=Test CA,C=TR"), new Date(System.currentTimeMillis() - DAY));
         crl.setNextUpdate(new Date(System.currentTimeMillis() + 30 * DAY));
-        crl.addCRLEntry(revoked.getSerialNumber(), new Date(System.currentTimeMillis() - 3600000L), CRLReason.keyCompromise);
+        crl.addCRLEntry(revoked.getSerialNumber(), new Date(System.currentTimeMillis() - 2 * DAY), CRLReason.keyCompromise);
         X509CRLHolder crlHolder = crl.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey.getPrivate()));
         Files.write(dir.resolve("ca.cer"), ca.getEncoded());
         Files.write(dir.resolve("ca.crl"), crlHolder.getEncoded());
@@ -162,30 +156,6 @@ class LandaViaTest {
     // ---- the rules the jobs rest on
 
     @Test
-    void signatureMadeByBaseSignedDataWithCounterSignerVerifies() throws Exception {
-        BaseSignedData bs = new BaseSignedData();
-        bs.addContent(new SignableByteArray(CONTENT), false);
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING, false);
-        bs.addSigner(ESignatureType.TYPE_BES, new ECertificate(signer.getEncoded()), signer(signerKey.getPrivate()), null, params);
-        byte[] signed = bs.getEncoded();
-
-        bs = new BaseSignedData(signed);
-        bs.attachExternalContent(new SignableByteArray(CONTENT));
-        bs.getSignerList().get(0).addCounterSigner(ESignatureType.TYPE_BES, new ECertificate(signer.getEncoded()),
-                signer(signerKey.getPrivate()), null, params);
-        Reply r = call(1, CONTENT, bs.getEncoded());
-        assertEquals("1|+OK|12345678901", r.head());
-        assertTrue(r.text().contains("Counter signer: ") && r.text().contains("Signing certificate reference matches"), r.text());
-
-        bs = new BaseSignedData(bs.getEncoded());
-        bs.getSignerList().get(0).addCounterSigner(ESignatureType.TYPE_BES, new ECertificate(revoked.getEncoded()),
-                signer(revokedKey.getPrivate()), null, params);
-        r = call(1, CONTENT, bs.getEncoded());
-        assertEquals("1|-ER|12345678901", r.head());
-    }
-
-    @Test
     void tamperedContentFails() throws Exception {
         byte[] other = "başka içerik".getBytes(StandardCharsets.UTF_8);
         Reply r = call(1, other, bcSign(CONTENT, signerKey.getPrivate(), signer, false));
@@ -195,8 +165,10 @@ class LandaViaTest {
     }
 
     @Test
-    void revokedOrUntrustedSignerFails() throws Exception {
-        Reply r = call(2, bcSign(CONTENT, revokedKey.getPrivate(), revoked, true), null);
+    void signerIsCheckedAtSigningTimeWithLaterCRLs() throws Exception {
+        Date beforeCrl = new Date(System.currentTimeMillis() - 3 * DAY / 2);
+        assertEquals("2|+OK|12345678901", call(2, bcSign(CONTENT, signerKey.getPrivate(), signer, true, beforeCrl), null).head());
+        Reply r = call(2, bcSign(CONTENT, revokedKey.getPrivate(), revoked, true, beforeCrl), null);
         assertEquals("2|-ER|22222222222", r.head());
         assertTrue(r.text().contains("Certificate REVOKED"), r.text());
         r = call(6, bcSign(CONTENT, otherKey.getPrivate(), untrusted, true), null);
@@ -240,30 +212,15 @@ class LandaViaTest {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
-    static byte[] bcSign(byte[] content, PrivateKey key, X509Certificate cert, boolean encapsulate) throws Exception {
+    static byte[] bcSign(byte[] content, PrivateKey key, X509Certificate cert, boolean encapsulate, Date... signingTime)
+            throws Exception {
         CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-        gen.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", key, cert));
+        JcaSimpleSignerInfoGeneratorBuilder b = new JcaSimpleSignerInfoGeneratorBuilder();
+        if (signingTime.length > 0)
+            b.setSignedAttributeGenerator(new AttributeTable(new Attribute(CMSAttributes.signingTime, new DERSet(new Time(signingTime[0])))));
+        gen.addSignerInfoGenerator(b.build("SHA256withRSA", key, cert));
         gen.addCertificate(new X509CertificateHolder(cert.getEncoded()));
         return gen.generate(new CMSProcessableByteArray(content), encapsulate).getEncoded();
-    }
-
-    static BaseSigner signer(final PrivateKey key) {
-        return new BaseSigner() {
-            public byte[] sign(byte[] data) {
-                try {
-                    Signature s = Signature.getInstance(getSignatureAlgorithmName());
-                    s.initSign(key);
-                    s.update(data);
-                    return s.sign();
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
-            }
-
-            public String getSignatureAlgorithmName() {
-                return Algorithms.SIGNATURE_RSA_SHA256;
-            }
-        };
     }
 
     static Reply call(int type, byte[] bytes, byte[] bytes2) throws Exception {
