@@ -26,18 +26,10 @@ public class TypeOfBiometricData extends Asn1Choice {
         super();
     }
 
-    public TypeOfBiometricData(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_predefinedBiometricType(PredefinedBiometricType value) { setElement(_PREDEFINEDBIOMETRICTYPE, value); }
-    public void set_biometricDataOid(Asn1ObjectIdentifier value) { setElement(_BIOMETRICDATAOID, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

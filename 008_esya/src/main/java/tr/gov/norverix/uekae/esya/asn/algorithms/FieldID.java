@@ -27,11 +27,6 @@ public class FieldID extends Asn1Type {
         init();
     }
 
-    public FieldID(Asn1ObjectIdentifier fieldType_, Asn1OpenType parameters_) {
-        fieldType = fieldType_;
-        parameters = parameters_;
-    }
-
     public void init() {
         fieldType = null;
         parameters = null;

@@ -26,18 +26,10 @@ public class AttCertIssuer extends Asn1Choice {
         super();
     }
 
-    public AttCertIssuer(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_v1Form(GeneralNames value) { setElement(_V1FORM, value); }
-    public void set_v2Form(V2Form value) { setElement(_V2FORM, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

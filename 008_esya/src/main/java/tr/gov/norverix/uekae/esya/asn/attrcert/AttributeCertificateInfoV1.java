@@ -41,18 +41,6 @@ public class AttributeCertificateInfoV1 extends Asn1Type {
         init();
     }
 
-    public AttributeCertificateInfoV1(AttCertVersionV1 version_, AttributeCertificateInfoV1_subject subject_, GeneralNames issuer_, AlgorithmIdentifier signature_, Asn1BigInteger serialNumber_, AttCertValidityPeriod attCertValidityPeriod_, _SeqOfAttribute attributes_, Asn1BitString issuerUniqueID_, Extensions extensions_) {
-        version = version_;
-        subject = subject_;
-        issuer = issuer_;
-        signature = signature_;
-        serialNumber = serialNumber_;
-        attCertValidityPeriod = attCertValidityPeriod_;
-        attributes = attributes_;
-        issuerUniqueID = issuerUniqueID_;
-        extensions = extensions_;
-    }
-
     public void init() {
         version = new AttCertVersionV1(0L);
         subject = null;

@@ -27,18 +27,10 @@ public class AttributeCertificateInfoV1_subject extends Asn1Choice {
         super();
     }
 
-    public AttributeCertificateInfoV1_subject(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_baseCertificateID(IssuerSerial value) { setElement(_BASECERTIFICATEID, value); }
-    public void set_subjectName(GeneralNames value) { setElement(_SUBJECTNAME, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -28,12 +28,6 @@ public class Holder extends Asn1Type {
         init();
     }
 
-    public Holder(IssuerSerial baseCertificateID_, GeneralNames entityName_, ObjectDigestInfo objectDigestInfo_) {
-        baseCertificateID = baseCertificateID_;
-        entityName = entityName_;
-        objectDigestInfo = objectDigestInfo_;
-    }
-
     public void init() {
         baseCertificateID = null;
         entityName = null;

@@ -29,19 +29,10 @@ public class IetfAttrSyntax_values_element extends Asn1Choice {
         super();
     }
 
-    public IetfAttrSyntax_values_element(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_octets(Asn1OctetString value) { setElement(_OCTETS, value); }
-    public void set_oid(Asn1ObjectIdentifier value) { setElement(_OID, value); }
-    public void set_string(Asn1UTF8String value) { setElement(_STRING, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -28,19 +28,10 @@ public class Target extends Asn1Choice {
         super();
     }
 
-    public Target(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_targetName(GeneralName value) { setElement(_TARGETNAME, value); }
-    public void set_targetGroup(GeneralName value) { setElement(_TARGETGROUP, value); }
-    public void set_targetCert(TargetCert value) { setElement(_TARGETCERT, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

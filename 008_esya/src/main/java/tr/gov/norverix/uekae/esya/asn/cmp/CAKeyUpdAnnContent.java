@@ -27,12 +27,6 @@ public class CAKeyUpdAnnContent extends Asn1Type {
         init();
     }
 
-    public CAKeyUpdAnnContent(CMPCertificate oldWithNew_, CMPCertificate newWithOld_, CMPCertificate newWithNew_) {
-        oldWithNew = oldWithNew_;
-        newWithOld = newWithOld_;
-        newWithNew = newWithNew_;
-    }
-
     public void init() {
         oldWithNew = null;
         newWithOld = null;

@@ -28,17 +28,10 @@ public class CMPCertificate extends Asn1Choice {
         super();
     }
 
-    public CMPCertificate(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_x509v3PKCert(Certificate value) { setElement(_X509V3PKCERT, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -25,10 +25,6 @@ public class CRLAnnContent extends Asn1Type {
         elements = null;
     }
 
-    public CRLAnnContent(CertificateList[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof CRLAnnContent)) return false;

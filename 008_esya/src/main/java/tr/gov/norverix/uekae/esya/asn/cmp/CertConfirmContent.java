@@ -23,10 +23,6 @@ public class CertConfirmContent extends Asn1Type {
         elements = null;
     }
 
-    public CertConfirmContent(CertStatus[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof CertConfirmContent)) return false;

@@ -26,18 +26,10 @@ public class CertOrEncCert extends Asn1Choice {
         super();
     }
 
-    public CertOrEncCert(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_certificate(CMPCertificate value) { setElement(_CERTIFICATE, value); }
-    public void set_encryptedCert(EncryptedValue value) { setElement(_ENCRYPTEDCERT, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -30,13 +30,6 @@ public class CertResponse extends Asn1Type {
         init();
     }
 
-    public CertResponse(Asn1Integer certReqId_, PKIStatusInfo status_, CertifiedKeyPair certifiedKeyPair_, Asn1OctetString rspInfo_) {
-        certReqId = certReqId_;
-        status = status_;
-        certifiedKeyPair = certifiedKeyPair_;
-        rspInfo = rspInfo_;
-    }
-
     public void init() {
         certReqId = null;
         status = null;

@@ -30,12 +30,6 @@ public class Challenge extends Asn1Type {
         init();
     }
 
-    public Challenge(AlgorithmIdentifier owf_, Asn1OctetString witness_, Asn1OctetString challenge_) {
-        owf = owf_;
-        witness = witness_;
-        challenge = challenge_;
-    }
-
     public void init() {
         owf = null;
         witness = null;

@@ -28,11 +28,6 @@ public class InfoTypeAndValue extends Asn1Type {
         init();
     }
 
-    public InfoTypeAndValue(Asn1ObjectIdentifier infoType_, Asn1OpenType infoValue_) {
-        infoType = infoType_;
-        infoValue = infoValue_;
-    }
-
     public void init() {
         infoType = null;
         infoValue = null;

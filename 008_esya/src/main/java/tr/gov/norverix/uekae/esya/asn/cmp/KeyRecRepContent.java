@@ -29,13 +29,6 @@ public class KeyRecRepContent extends Asn1Type {
         init();
     }
 
-    public KeyRecRepContent(PKIStatusInfo status_, CMPCertificate newSigCert_, KeyRecRepContent_caCerts caCerts_, KeyRecRepContent_keyPairHist keyPairHist_) {
-        status = status_;
-        newSigCert = newSigCert_;
-        caCerts = caCerts_;
-        keyPairHist = keyPairHist_;
-    }
-
     public void init() {
         status = null;
         newSigCert = null;

@@ -54,43 +54,10 @@ public class PKIBody extends Asn1Choice {
         super();
     }
 
-    public PKIBody(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_ir(CertReqMessages value) { setElement(_IR, value); }
-    public void set_ip(CertRepMessage value) { setElement(_IP, value); }
-    public void set_cr(CertReqMessages value) { setElement(_CR, value); }
-    public void set_cp(CertRepMessage value) { setElement(_CP, value); }
-    public void set_p10cr(CertificationRequest value) { setElement(_P10CR, value); }
-    public void set_popdecc(POPODecKeyChallContent value) { setElement(_POPDECC, value); }
-    public void set_popdecr(POPODecKeyRespContent value) { setElement(_POPDECR, value); }
-    public void set_kur(CertReqMessages value) { setElement(_KUR, value); }
-    public void set_kup(CertRepMessage value) { setElement(_KUP, value); }
-    public void set_krr(CertReqMessages value) { setElement(_KRR, value); }
-    public void set_krp(KeyRecRepContent value) { setElement(_KRP, value); }
-    public void set_rr(RevReqContent value) { setElement(_RR, value); }
-    public void set_rp(RevRepContent value) { setElement(_RP, value); }
-    public void set_ccr(CertReqMessages value) { setElement(_CCR, value); }
-    public void set_ccp(CertRepMessage value) { setElement(_CCP, value); }
-    public void set_ckuann(CAKeyUpdAnnContent value) { setElement(_CKUANN, value); }
-    public void set_cann(CMPCertificate value) { setElement(_CANN, value); }
-    public void set_rann(RevAnnContent value) { setElement(_RANN, value); }
-    public void set_crlann(CRLAnnContent value) { setElement(_CRLANN, value); }
-    public void set_pkiconf(Asn1Null value) { setElement(_PKICONF, value); }
-    public void set_nested(PKIMessages value) { setElement(_NESTED, value); }
-    public void set_genm(GenMsgContent value) { setElement(_GENM, value); }
-    public void set_genp(GenRepContent value) { setElement(_GENP, value); }
-    public void set_error(ErrorMsgContent value) { setElement(_ERROR, value); }
-    public void set_certConf(CertConfirmContent value) { setElement(_CERTCONF, value); }
-    public void set_pollReq(PollReqContent value) { setElement(_POLLREQ, value); }
-    public void set_pollRep(PollRepContent value) { setElement(_POLLREP, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

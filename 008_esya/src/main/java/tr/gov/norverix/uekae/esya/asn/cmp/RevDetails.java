@@ -28,11 +28,6 @@ public class RevDetails extends Asn1Type {
         init();
     }
 
-    public RevDetails(CertTemplate certDetails_, Extensions crlEntryDetails_) {
-        certDetails = certDetails_;
-        crlEntryDetails = crlEntryDetails_;
-    }
-
     public void init() {
         certDetails = null;
         crlEntryDetails = null;

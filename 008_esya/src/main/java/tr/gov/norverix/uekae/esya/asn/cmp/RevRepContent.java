@@ -28,12 +28,6 @@ public class RevRepContent extends Asn1Type {
         init();
     }
 
-    public RevRepContent(RevRepContent_status status_, RevRepContent_revCerts revCerts_, RevRepContent_crls crls_) {
-        status = status_;
-        revCerts = revCerts_;
-        crls = crls_;
-    }
-
     public void init() {
         status = null;
         revCerts = null;

@@ -24,10 +24,6 @@ public class CRLListID extends Asn1Type {
         init();
     }
 
-    public CRLListID(_SeqOfCrlValidatedID crls_) {
-        crls = crls_;
-    }
-
     public void init() {
         crls = null;
     }

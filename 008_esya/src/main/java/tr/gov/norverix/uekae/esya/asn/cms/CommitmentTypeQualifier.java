@@ -28,11 +28,6 @@ public class CommitmentTypeQualifier extends Asn1Type {
         init();
     }
 
-    public CommitmentTypeQualifier(Asn1ObjectIdentifier commitmentTypeIdentifier_, Asn1OpenType qualifier_) {
-        commitmentTypeIdentifier = commitmentTypeIdentifier_;
-        qualifier = qualifier_;
-    }
-
     public void init() {
         commitmentTypeIdentifier = null;
         qualifier = null;

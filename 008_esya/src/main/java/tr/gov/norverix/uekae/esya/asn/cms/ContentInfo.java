@@ -29,11 +29,6 @@ public class ContentInfo extends Asn1Type {
         init();
     }
 
-    public ContentInfo(Asn1ObjectIdentifier contentType_, Asn1OpenType content_) {
-        contentType = contentType_;
-        content = content_;
-    }
-
     public void init() {
         contentType = null;
         content = null;

@@ -28,11 +28,6 @@ public class DigestInfo extends Asn1Type {
         init();
     }
 
-    public DigestInfo(AlgorithmIdentifier digestAlgorithm_, Asn1OctetString digest_) {
-        digestAlgorithm = digestAlgorithm_;
-        digest = digest_;
-    }
-
     public void init() {
         digestAlgorithm = null;
         digest = null;

@@ -31,19 +31,10 @@ public class DisplayText extends Asn1Choice {
         super();
     }
 
-    public DisplayText(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_visibleString(Asn1VisibleString value) { setElement(_VISIBLESTRING, value); }
-    public void set_bmpString(Asn1BMPString value) { setElement(_BMPSTRING, value); }
-    public void set_utf8String(Asn1UTF8String value) { setElement(_UTF8STRING, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

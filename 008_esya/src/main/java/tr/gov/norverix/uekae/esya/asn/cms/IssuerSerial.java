@@ -28,11 +28,6 @@ public class IssuerSerial extends Asn1Type {
         init();
     }
 
-    public IssuerSerial(GeneralNames issuer_, Asn1BigInteger serialNumber_) {
-        issuer = issuer_;
-        serialNumber = serialNumber_;
-    }
-
     public void init() {
         issuer = null;
         serialNumber = null;

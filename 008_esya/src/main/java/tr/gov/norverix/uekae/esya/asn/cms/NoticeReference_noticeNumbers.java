@@ -24,10 +24,6 @@ public class NoticeReference_noticeNumbers extends Asn1Type {
         elements = null;
     }
 
-    public NoticeReference_noticeNumbers(Asn1Integer[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof NoticeReference_noticeNumbers)) return false;

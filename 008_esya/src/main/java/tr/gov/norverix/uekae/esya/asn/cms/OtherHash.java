@@ -26,18 +26,10 @@ public class OtherHash extends Asn1Choice {
         super();
     }
 
-    public OtherHash(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_sha1Hash(Asn1OctetString value) { setElement(_SHA1HASH, value); }
-    public void set_otherHash(OtherHashAlgAndValue value) { setElement(_OTHERHASH, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -24,10 +24,6 @@ public class PartialHashtree extends Asn1Type {
         elements = null;
     }
 
-    public PartialHashtree(Asn1OctetString[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PartialHashtree)) return false;

@@ -23,10 +23,6 @@ public class _SeqOfCrlValidatedID extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfCrlValidatedID(CrlValidatedID[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfCrlValidatedID)) return false;

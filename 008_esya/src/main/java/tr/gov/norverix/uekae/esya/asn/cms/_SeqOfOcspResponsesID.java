@@ -23,10 +23,6 @@ public class _SeqOfOcspResponsesID extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfOcspResponsesID(OcspResponsesID[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfOcspResponsesID)) return false;

@@ -23,10 +23,6 @@ public class _SeqOfPartialHashtree extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfPartialHashtree(PartialHashtree[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfPartialHashtree)) return false;

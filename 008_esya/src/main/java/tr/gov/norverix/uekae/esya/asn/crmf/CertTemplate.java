@@ -44,19 +44,6 @@ public class CertTemplate extends Asn1Type {
         init();
     }
 
-    public CertTemplate(Version version_, Asn1BigInteger serialNumber_, AlgorithmIdentifier signingAlg_, Name issuer_, OptionalValidity validity_, Name subject_, SubjectPublicKeyInfo publicKey_, Asn1BitString issuerUID_, Asn1BitString subjectUID_, Extensions extensions_) {
-        version = version_;
-        serialNumber = serialNumber_;
-        signingAlg = signingAlg_;
-        issuer = issuer_;
-        validity = validity_;
-        subject = subject_;
-        publicKey = publicKey_;
-        issuerUID = issuerUID_;
-        subjectUID = subjectUID_;
-        extensions = extensions_;
-    }
-
     public void init() {
         version = null;
         serialNumber = null;

@@ -35,15 +35,6 @@ public class EncryptedValue extends Asn1Type {
         init();
     }
 
-    public EncryptedValue(AlgorithmIdentifier intendedAlg_, AlgorithmIdentifier symmAlg_, Asn1BitString encSymmKey_, AlgorithmIdentifier keyAlg_, Asn1OctetString valueHint_, Asn1BitString encValue_) {
-        intendedAlg = intendedAlg_;
-        symmAlg = symmAlg_;
-        encSymmKey = encSymmKey_;
-        keyAlg = keyAlg_;
-        valueHint = valueHint_;
-        encValue = encValue_;
-    }
-
     public void init() {
         intendedAlg = null;
         symmAlg = null;

@@ -27,19 +27,10 @@ public class POPOPrivKey extends Asn1Choice {
         super();
     }
 
-    public POPOPrivKey(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_thisMessage(Asn1BitString value) { setElement(_THISMESSAGE, value); }
-    public void set_subsequentMessage(SubsequentMessage value) { setElement(_SUBSEQUENTMESSAGE, value); }
-    public void set_dhMAC(Asn1BitString value) { setElement(_DHMAC, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

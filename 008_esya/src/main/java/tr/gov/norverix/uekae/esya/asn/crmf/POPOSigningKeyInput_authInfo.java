@@ -26,18 +26,10 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice {
         super();
     }
 
-    public POPOSigningKeyInput_authInfo(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_sender(GeneralName value) { setElement(_SENDER, value); }
-    public void set_publicKeyMAC(PKMACValue value) { setElement(_PUBLICKEYMAC, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -28,20 +28,10 @@ public class ProofOfPossession extends Asn1Choice {
         super();
     }
 
-    public ProofOfPossession(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_raVerified(Asn1Null value) { setElement(_RAVERIFIED, value); }
-    public void set_signature(POPOSigningKey value) { setElement(_SIGNATURE, value); }
-    public void set_keyEncipherment(POPOPrivKey value) { setElement(_KEYENCIPHERMENT, value); }
-    public void set_keyAgreement(POPOPrivKey value) { setElement(_KEYAGREEMENT, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

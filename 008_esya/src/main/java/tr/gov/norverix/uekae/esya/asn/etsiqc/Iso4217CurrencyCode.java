@@ -27,18 +27,10 @@ public class Iso4217CurrencyCode extends Asn1Choice {
         super();
     }
 
-    public Iso4217CurrencyCode(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_alphabetic(Asn1PrintableString value) { setElement(_ALPHABETIC, value); }
-    public void set_numeric(Asn1Integer value) { setElement(_NUMERIC, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -27,19 +27,10 @@ public class CertStatus extends Asn1Choice {
         super();
     }
 
-    public CertStatus(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_good(Asn1Null value) { setElement(_GOOD, value); }
-    public void set_revoked(RevokedInfo value) { setElement(_REVOKED, value); }
-    public void set_unknown(Asn1Null value) { setElement(_UNKNOWN, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -28,18 +28,10 @@ public class ResponderID extends Asn1Choice {
         super();
     }
 
-    public ResponderID(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_byName(Name value) { setElement(_BYNAME, value); }
-    public void set_byKey(Asn1OctetString value) { setElement(_BYKEY, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -32,13 +32,6 @@ public class TBSRequest extends Asn1Type {
         init();
     }
 
-    public TBSRequest(Version version_, GeneralName requestorName_, _SeqOfRequest requestList_, Extensions requestExtensions_) {
-        version = version_;
-        requestorName = requestorName_;
-        requestList = requestList_;
-        requestExtensions = requestExtensions_;
-    }
-
     public void init() {
         version = new Version(0L);
         requestorName = null;

@@ -25,10 +25,6 @@ public class _SeqOfCertificate extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfCertificate(Certificate[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfCertificate)) return false;

@@ -23,10 +23,6 @@ public class _SeqOfRequest extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfRequest(Request[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfRequest)) return false;

@@ -23,10 +23,6 @@ public class _SeqOfSingleResponse extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfSingleResponse(SingleResponse[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfSingleResponse)) return false;

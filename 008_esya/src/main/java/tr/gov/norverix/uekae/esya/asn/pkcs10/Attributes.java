@@ -25,10 +25,6 @@ public class Attributes extends Asn1Type {
         elements = null;
     }
 
-    public Attributes(Attribute[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof Attributes)) return false;

@@ -30,12 +30,6 @@ public class CertificationRequest extends Asn1Type {
         init();
     }
 
-    public CertificationRequest(CertificationRequestInfo certificationRequestInfo_, AlgorithmIdentifier signatureAlgorithm_, Asn1BitString signature_) {
-        certificationRequestInfo = certificationRequestInfo_;
-        signatureAlgorithm = signatureAlgorithm_;
-        signature = signature_;
-    }
-
     public void init() {
         certificationRequestInfo = null;
         signatureAlgorithm = null;

@@ -30,12 +30,6 @@ public class AlgAndLength extends Asn1Type {
         init();
     }
 
-    public AlgAndLength(Asn1ObjectIdentifier algID_, Asn1Integer minKeyLength_, SignPolExtensions other_) {
-        algID = algID_;
-        minKeyLength = minKeyLength_;
-        other = other_;
-    }
-
     public void init() {
         algID = null;
         minKeyLength = null;

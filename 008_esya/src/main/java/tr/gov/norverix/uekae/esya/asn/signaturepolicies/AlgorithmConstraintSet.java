@@ -30,14 +30,6 @@ public class AlgorithmConstraintSet extends Asn1Type {
         init();
     }
 
-    public AlgorithmConstraintSet(AlgorithmConstraints signerAlgorithmConstraints_, AlgorithmConstraints eeCertAlgorithmConstraints_, AlgorithmConstraints caCertAlgorithmConstraints_, AlgorithmConstraints aaCertAlgorithmConstraints_, AlgorithmConstraints tsaCertAlgorithmConstraints_) {
-        signerAlgorithmConstraints = signerAlgorithmConstraints_;
-        eeCertAlgorithmConstraints = eeCertAlgorithmConstraints_;
-        caCertAlgorithmConstraints = caCertAlgorithmConstraints_;
-        aaCertAlgorithmConstraints = aaCertAlgorithmConstraints_;
-        tsaCertAlgorithmConstraints = tsaCertAlgorithmConstraints_;
-    }
-
     public void init() {
         signerAlgorithmConstraints = null;
         eeCertAlgorithmConstraints = null;

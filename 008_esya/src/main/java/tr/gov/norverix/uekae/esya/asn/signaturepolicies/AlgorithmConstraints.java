@@ -23,10 +23,6 @@ public class AlgorithmConstraints extends Asn1Type {
         elements = null;
     }
 
-    public AlgorithmConstraints(AlgAndLength[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof AlgorithmConstraints)) return false;

@@ -32,14 +32,6 @@ public class AttributeTrustCondition extends Asn1Type {
         init();
     }
 
-    public AttributeTrustCondition(Asn1Boolean attributeMandated_, HowCertAttribute howCertAttribute_, CertificateTrustTrees attrCertificateTrustTrees_, CertRevReq attrRevReq_, AttributeConstraints attributeConstraints_) {
-        attributeMandated = attributeMandated_;
-        howCertAttribute = howCertAttribute_;
-        attrCertificateTrustTrees = attrCertificateTrustTrees_;
-        attrRevReq = attrRevReq_;
-        attributeConstraints = attributeConstraints_;
-    }
-
     public void init() {
         attributeMandated = null;
         howCertAttribute = null;

@@ -24,10 +24,6 @@ public class AttributeTypeConstraints extends Asn1Type {
         elements = null;
     }
 
-    public AttributeTypeConstraints(Asn1ObjectIdentifier[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof AttributeTypeConstraints)) return false;

@@ -25,10 +25,6 @@ public class AttributeValueConstraints extends Asn1Type {
         elements = null;
     }
 
-    public AttributeValueConstraints(AttributeTypeAndValue[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof AttributeValueConstraints)) return false;

@@ -24,10 +24,6 @@ public class CMSAttrs extends Asn1Type {
         elements = null;
     }
 
-    public CMSAttrs(Asn1ObjectIdentifier[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof CMSAttrs)) return false;

@@ -26,11 +26,6 @@ public class CertRevReq extends Asn1Type {
         init();
     }
 
-    public CertRevReq(RevReq endCertRevReq_, RevReq caCerts_) {
-        endCertRevReq = endCertRevReq_;
-        caCerts = caCerts_;
-    }
-
     public void init() {
         endCertRevReq = null;
         caCerts = null;

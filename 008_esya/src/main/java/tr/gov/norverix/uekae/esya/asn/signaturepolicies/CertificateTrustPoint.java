@@ -36,14 +36,6 @@ public class CertificateTrustPoint extends Asn1Type {
         init();
     }
 
-    public CertificateTrustPoint(Certificate trustpoint_, Asn1Integer pathLengthConstraint_, AcceptablePolicySet acceptablePolicySet_, NameConstraints nameConstraints_, PolicyConstraints policyConstraints_) {
-        trustpoint = trustpoint_;
-        pathLengthConstraint = pathLengthConstraint_;
-        acceptablePolicySet = acceptablePolicySet_;
-        nameConstraints = nameConstraints_;
-        policyConstraints = policyConstraints_;
-    }
-
     public void init() {
         trustpoint = null;
         pathLengthConstraint = null;

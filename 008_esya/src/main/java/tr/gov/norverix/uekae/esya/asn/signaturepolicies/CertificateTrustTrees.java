@@ -23,10 +23,6 @@ public class CertificateTrustTrees extends Asn1Type {
         elements = null;
     }
 
-    public CertificateTrustTrees(CertificateTrustPoint[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof CertificateTrustTrees)) return false;

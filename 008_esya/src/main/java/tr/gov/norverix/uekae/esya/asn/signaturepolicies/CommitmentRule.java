@@ -32,16 +32,6 @@ public class CommitmentRule extends Asn1Type {
         init();
     }
 
-    public CommitmentRule(SelectedCommitmentTypes selCommitmentTypes_, SignerAndVerifierRules signerAndVeriferRules_, SigningCertTrustCondition signingCertTrustCondition_, TimestampTrustCondition timeStampTrustCondition_, AttributeTrustCondition attributeTrustCondition_, AlgorithmConstraintSet algorithmConstraintSet_, SignPolExtensions signPolExtensions_) {
-        selCommitmentTypes = selCommitmentTypes_;
-        signerAndVeriferRules = signerAndVeriferRules_;
-        signingCertTrustCondition = signingCertTrustCondition_;
-        timeStampTrustCondition = timeStampTrustCondition_;
-        attributeTrustCondition = attributeTrustCondition_;
-        algorithmConstraintSet = algorithmConstraintSet_;
-        signPolExtensions = signPolExtensions_;
-    }
-
     public void init() {
         selCommitmentTypes = null;
         signerAndVeriferRules = null;

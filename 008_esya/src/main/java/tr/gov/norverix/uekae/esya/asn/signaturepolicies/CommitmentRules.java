@@ -23,10 +23,6 @@ public class CommitmentRules extends Asn1Type {
         elements = null;
     }
 
-    public CommitmentRules(CommitmentRule[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof CommitmentRules)) return false;

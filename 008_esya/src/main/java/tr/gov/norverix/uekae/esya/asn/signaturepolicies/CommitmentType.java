@@ -32,12 +32,6 @@ public class CommitmentType extends Asn1Type {
         init();
     }
 
-    public CommitmentType(Asn1ObjectIdentifier identifier_, DirectoryString fieldOfApplication_, DirectoryString semantics_) {
-        identifier = identifier_;
-        fieldOfApplication = fieldOfApplication_;
-        semantics = semantics_;
-    }
-
     public void init() {
         identifier = null;
         fieldOfApplication = null;

@@ -31,15 +31,6 @@ public class CommonRules extends Asn1Type {
         init();
     }
 
-    public CommonRules(SignerAndVerifierRules signerAndVeriferRules_, SigningCertTrustCondition signingCertTrustCondition_, TimestampTrustCondition timeStampTrustCondition_, AttributeTrustCondition attributeTrustCondition_, AlgorithmConstraintSet algorithmConstraintSet_, SignPolExtensions signPolExtensions_) {
-        signerAndVeriferRules = signerAndVeriferRules_;
-        signingCertTrustCondition = signingCertTrustCondition_;
-        timeStampTrustCondition = timeStampTrustCondition_;
-        attributeTrustCondition = attributeTrustCondition_;
-        algorithmConstraintSet = algorithmConstraintSet_;
-        signPolExtensions = signPolExtensions_;
-    }
-
     public void init() {
         signerAndVeriferRules = null;
         signingCertTrustCondition = null;

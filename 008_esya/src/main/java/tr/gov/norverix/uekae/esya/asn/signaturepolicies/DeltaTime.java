@@ -28,13 +28,6 @@ public class DeltaTime extends Asn1Type {
         init();
     }
 
-    public DeltaTime(Asn1Integer deltaSeconds_, Asn1Integer deltaMinutes_, Asn1Integer deltaHours_, Asn1Integer deltaDays_) {
-        deltaSeconds = deltaSeconds_;
-        deltaMinutes = deltaMinutes_;
-        deltaHours = deltaHours_;
-        deltaDays = deltaDays_;
-    }
-
     public void init() {
         deltaSeconds = null;
         deltaMinutes = null;

@@ -27,11 +27,6 @@ public class PolicyConstraints extends Asn1Type {
         init();
     }
 
-    public PolicyConstraints(Asn1Integer requireExplicitPolicy_, Asn1Integer inhibitPolicyMapping_) {
-        requireExplicitPolicy = requireExplicitPolicy_;
-        inhibitPolicyMapping = inhibitPolicyMapping_;
-    }
-
     public void init() {
         requireExplicitPolicy = null;
         inhibitPolicyMapping = null;

@@ -25,11 +25,6 @@ public class RevReq extends Asn1Type {
         init();
     }
 
-    public RevReq(EnuRevReq enuRevReq_, SignPolExtensions exRevReq_) {
-        enuRevReq = enuRevReq_;
-        exRevReq = exRevReq_;
-    }
-
     public void init() {
         enuRevReq = null;
         exRevReq = null;

@@ -23,10 +23,6 @@ public class SelectedCommitmentTypes extends Asn1Type {
         elements = null;
     }
 
-    public SelectedCommitmentTypes(SelectedCommitmentTypes_element[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof SelectedCommitmentTypes)) return false;

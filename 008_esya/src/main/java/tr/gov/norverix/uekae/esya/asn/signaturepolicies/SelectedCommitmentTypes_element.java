@@ -26,18 +26,10 @@ public class SelectedCommitmentTypes_element extends Asn1Choice {
         super();
     }
 
-    public SelectedCommitmentTypes_element(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_empty(Asn1Null value) { setElement(_EMPTY, value); }
-    public void set_recognizedCommitmentType(CommitmentType value) { setElement(_RECOGNIZEDCOMMITMENTTYPE, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -25,10 +25,6 @@ public class SignPolExtensions extends Asn1Type {
         elements = null;
     }
 
-    public SignPolExtensions(SignPolExtn[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof SignPolExtensions)) return false;

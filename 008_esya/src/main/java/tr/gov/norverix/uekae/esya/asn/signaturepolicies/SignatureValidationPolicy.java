@@ -28,13 +28,6 @@ public class SignatureValidationPolicy extends Asn1Type {
         init();
     }
 
-    public SignatureValidationPolicy(SigningPeriod signingPeriod_, CommonRules commonRules_, CommitmentRules commitmentRules_, SignPolExtensions signPolExtensions_) {
-        signingPeriod = signingPeriod_;
-        commonRules = commonRules_;
-        commitmentRules = commitmentRules_;
-        signPolExtensions = signPolExtensions_;
-    }
-
     public void init() {
         signingPeriod = null;
         commonRules = null;

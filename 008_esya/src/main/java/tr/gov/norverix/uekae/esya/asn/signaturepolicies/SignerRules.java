@@ -33,15 +33,6 @@ public class SignerRules extends Asn1Type {
         init();
     }
 
-    public SignerRules(Asn1Boolean externalSignedData_, CMSAttrs mandatedSignedAttr_, CMSAttrs mandatedUnsignedAttr_, CertRefReq mandatedCertificateRef_, CertInfoReq mandatedCertificateInfo_, SignPolExtensions signPolExtensions_) {
-        externalSignedData = externalSignedData_;
-        mandatedSignedAttr = mandatedSignedAttr_;
-        mandatedUnsignedAttr = mandatedUnsignedAttr_;
-        mandatedCertificateRef = mandatedCertificateRef_;
-        mandatedCertificateInfo = mandatedCertificateInfo_;
-        signPolExtensions = signPolExtensions_;
-    }
-
     public void init() {
         externalSignedData = null;
         mandatedSignedAttr = null;

@@ -26,11 +26,6 @@ public class SigningPeriod extends Asn1Type {
         init();
     }
 
-    public SigningPeriod(Asn1GeneralizedTime notBefore_, Asn1GeneralizedTime notAfter_) {
-        notBefore = notBefore_;
-        notAfter = notAfter_;
-    }
-
     public void init() {
         notBefore = null;
         notAfter = null;

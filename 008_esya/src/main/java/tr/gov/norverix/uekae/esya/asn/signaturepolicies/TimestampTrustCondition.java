@@ -32,14 +32,6 @@ public class TimestampTrustCondition extends Asn1Type {
         init();
     }
 
-    public TimestampTrustCondition(CertificateTrustTrees ttsCertificateTrustTrees_, CertRevReq ttsRevReq_, NameConstraints ttsNameConstraints_, DeltaTime cautionPeriod_, DeltaTime signatureTimestampDelay_) {
-        ttsCertificateTrustTrees = ttsCertificateTrustTrees_;
-        ttsRevReq = ttsRevReq_;
-        ttsNameConstraints = ttsNameConstraints_;
-        cautionPeriod = cautionPeriod_;
-        signatureTimestampDelay = signatureTimestampDelay_;
-    }
-
     public void init() {
         ttsCertificateTrustTrees = null;
         ttsRevReq = null;

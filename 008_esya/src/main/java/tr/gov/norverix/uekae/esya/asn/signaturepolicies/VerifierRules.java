@@ -26,11 +26,6 @@ public class VerifierRules extends Asn1Type {
         init();
     }
 
-    public VerifierRules(CMSAttrs mandatedUnsignedAttr_, SignPolExtensions signPolExtensions_) {
-        mandatedUnsignedAttr = mandatedUnsignedAttr_;
-        signPolExtensions = signPolExtensions_;
-    }
-
     public void init() {
         mandatedUnsignedAttr = null;
         signPolExtensions = null;

@@ -24,11 +24,6 @@ public class AdministrationDomainName extends Asn1Choice {
         super();
     }
 
-    public AdministrationDomainName(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         switch (getChoiceID()) {
             case 1: return "numeric";
@@ -36,9 +31,6 @@ public class AdministrationDomainName extends Asn1Choice {
             default: return "UNDEFINED";
         }
     }
-
-    public void set_numeric(Asn1NumericString value) { setElement(1, value); }
-    public void set_printable(Asn1PrintableString value) { setElement(2, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -24,11 +24,6 @@ public class CountryName extends Asn1Choice {
         super();
     }
 
-    public CountryName(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         switch (getChoiceID()) {
             case 1: return "x121-dcc-code";
@@ -36,9 +31,6 @@ public class CountryName extends Asn1Choice {
             default: return "UNDEFINED";
         }
     }
-
-    public void set_x121_dcc_code(Asn1NumericString value) { setElement(1, value); }
-    public void set_iso_3166_alpha2_code(Asn1PrintableString value) { setElement(2, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -36,21 +36,10 @@ public class DirectoryString extends Asn1Choice {
         super();
     }
 
-    public DirectoryString(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_teletexString(Asn1T61String value) { setElement(_TELETEXSTRING, value); }
-    public void set_printableString(Asn1PrintableString value) { setElement(_PRINTABLESTRING, value); }
-    public void set_universalString(Asn1UniversalString value) { setElement(_UNIVERSALSTRING, value); }
-    public void set_utf8String(Asn1UTF8String value) { setElement(_UTF8STRING, value); }
-    public void set_bmpString(Asn1BMPString value) { setElement(_BMPSTRING, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

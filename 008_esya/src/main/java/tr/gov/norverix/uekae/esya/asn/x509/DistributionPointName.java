@@ -25,11 +25,6 @@ public class DistributionPointName extends Asn1Choice {
         super();
     }
 
-    public DistributionPointName(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         switch (getChoiceID()) {
             case _FULLNAME: return "fullName";
@@ -37,9 +32,6 @@ public class DistributionPointName extends Asn1Choice {
             default: return "UNDEFINED";
         }
     }
-
-    public void set_fullName(GeneralNames value) { setElement(_FULLNAME, value); }
-    public void set_nameRelativeToCRLIssuer(RelativeDistinguishedName value) { setElement(_NAMERELATIVETOCRLISSUER, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -41,25 +41,10 @@ public class GeneralName extends Asn1Choice {
         super();
     }
 
-    public GeneralName(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         int id = getChoiceID();
         return id > 0 && id < ELEM_NAMES.length ? ELEM_NAMES[id] : ELEM_NAMES[0];
     }
-
-    public void set_otherName(AnotherName value) { setElement(_OTHERNAME, value); }
-    public void set_rfc822Name(Asn1IA5String value) { setElement(_RFC822NAME, value); }
-    public void set_dNSName(Asn1IA5String value) { setElement(_DNSNAME, value); }
-    public void set_x400Address(ORAddress value) { setElement(_X400ADDRESS, value); }
-    public void set_directoryName(Name value) { setElement(_DIRECTORYNAME, value); }
-    public void set_ediPartyName(EDIPartyName value) { setElement(_EDIPARTYNAME, value); }
-    public void set_uniformResourceIdentifier(Asn1IA5String value) { setElement(_UNIFORMRESOURCEIDENTIFIER, value); }
-    public void set_iPAddress(Asn1OctetString value) { setElement(_IPADDRESS, value); }
-    public void set_registeredID(Asn1ObjectIdentifier value) { setElement(_REGISTEREDID, value); }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;

@@ -5,7 +5,6 @@ import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1Tag;
-import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -21,17 +20,8 @@ public class Name extends Asn1Choice {
         super();
     }
 
-    public Name(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
-    }
-
     public String getElemName() {
         return getChoiceID() == _RDNSEQUENCE ? "rdnSequence" : "UNDEFINED";
-    }
-
-    public void set_rdnSequence(RDNSequence value) {
-        setElement(_RDNSEQUENCE, value);
     }
 
     public boolean equals(Object obj) {

@@ -6,7 +6,6 @@ import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1GeneralizedTime;
 import com.objsys.asn1j.runtime.Asn1Tag;
-import com.objsys.asn1j.runtime.Asn1Type;
 import com.objsys.asn1j.runtime.Asn1UTCTime;
 
 import java.io.IOException;
@@ -22,11 +21,6 @@ public class Time extends Asn1Choice {
 
     public Time() {
         super();
-    }
-
-    public Time(byte choiceId_, Asn1Type element_) {
-        super();
-        setElement(choiceId_, element_);
     }
 
     public String getElemName() {

@@ -24,10 +24,6 @@ public class _SeqOfKerberosString extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfKerberosString(Asn1GeneralString[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfKerberosString)) return false;

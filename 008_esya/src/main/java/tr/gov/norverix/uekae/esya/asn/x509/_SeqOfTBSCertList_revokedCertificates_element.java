@@ -23,10 +23,6 @@ public class _SeqOfTBSCertList_revokedCertificates_element extends Asn1Type {
         elements = null;
     }
 
-    public _SeqOfTBSCertList_revokedCertificates_element(TBSCertList_revokedCertificates_element[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SeqOfTBSCertList_revokedCertificates_element)) return false;

@@ -24,10 +24,6 @@ public class _SetOfAttributeValue extends Asn1Type {
         elements = null;
     }
 
-    public _SetOfAttributeValue(Asn1OpenType[] elements_) {
-        elements = elements_;
-    }
-
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof _SetOfAttributeValue)) return false;
