@@ -6,7 +6,6 @@ import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 
@@ -38,19 +37,5 @@ public class BaseASNWrapper<T extends Asn1Type> {
         Asn1DerEncodeBuffer buffer = new Asn1DerEncodeBuffer();
         mObject.encode(buffer);
         return buffer.getMsgCopy();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj)
-            return true;
-        if (obj == null || obj.getClass() != getClass())
-            return false;
-        return Arrays.equals(getEncoded(), ((BaseASNWrapper<?>) obj).getEncoded());
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(getEncoded());
     }
 }
