@@ -28,7 +28,6 @@ import org.bouncycastle.cms.SignerInfoGenerator;
 import org.bouncycastle.cms.SignerInfoGeneratorBuilder;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.SignerInformationStore;
-import org.bouncycastle.cms.SimpleAttributeTableGenerator;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
 import org.bouncycastle.operator.RuntimeOperatorException;
@@ -94,7 +93,7 @@ public class BaseSignedData {
         try {
             X509CertificateHolder holder = new X509CertificateHolder(cert.getEncoded());
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-            gen.addSignerInfoGenerator(signerInfoGenerator(holder, signer, optionalAttributes));
+            gen.addSignerInfoGenerator(signerInfoGenerator(holder, signer));
             gen.addCertificate(holder);
             if (mSignedData == null) {
                 if (mContent == null)
@@ -180,8 +179,7 @@ public class BaseSignedData {
     }
 
     /** A CAdES-BES signer: content-type, message-digest, signing-time and signing-certificate-v2 signed. */
-    static SignerInfoGenerator signerInfoGenerator(X509CertificateHolder cert, final BaseSigner signer,
-            List<IAttribute> optionalAttributes) throws Exception {
+    static SignerInfoGenerator signerInfoGenerator(X509CertificateHolder cert, final BaseSigner signer) throws Exception {
         final AlgorithmIdentifier sigAlg = new DefaultSignatureAlgorithmIdentifierFinder().find(signer.getSignatureAlgorithmName());
         ContentSigner contentSigner = new ContentSigner() {
             private final ByteArrayOutputStream mBuffer = new ByteArrayOutputStream();
@@ -203,13 +201,9 @@ public class BaseSignedData {
             }
         };
         ASN1EncodableVector signed = new ASN1EncodableVector();
-        ASN1EncodableVector unsigned = new ASN1EncodableVector();
         byte[] certHash = MessageDigest.getInstance("SHA-256").digest(cert.getEncoded());
         signed.add(new Attribute(PKCSObjectIdentifiers.id_aa_signingCertificateV2, new DERSet(new SigningCertificateV2(
                 new ESSCertIDv2(certHash, new IssuerSerial(cert.getIssuer(), cert.getSerialNumber()))))));
-        if (optionalAttributes != null)
-            for (IAttribute attr : optionalAttributes)
-                (attr.isSigned() ? signed : unsigned).add(Attribute.getInstance(attr.getAttribute()));
         SignerInfoGeneratorBuilder builder = new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
                 .setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(signed)) {
                     @Override
@@ -217,8 +211,6 @@ public class BaseSignedData {
                         return super.getAttributes(parameters).remove(CMSAttributes.cmsAlgorithmProtect);
                     }
                 });
-        if (unsigned.size() > 0)
-            builder.setUnsignedAttributeGenerator(new SimpleAttributeTableGenerator(new AttributeTable(unsigned)));
         return builder.build(contentSigner, cert);
     }
 }

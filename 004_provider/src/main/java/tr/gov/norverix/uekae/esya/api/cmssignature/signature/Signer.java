@@ -41,7 +41,7 @@ public class Signer {
         try {
             holder = new X509CertificateHolder(cert.getEncoded());
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-            gen.addSignerInfoGenerator(BaseSignedData.signerInfoGenerator(holder, signer, optionalAttributes));
+            gen.addSignerInfoGenerator(BaseSignedData.signerInfoGenerator(holder, signer));
             counterSigned = SignerInformation.addCounterSigners(mSignerInfo, gen.generateCounterSigners(mSignerInfo));
         } catch (Exception ex) {
             throw new ESYAException("Counter signature cannot be made: " + ex, ex);
