@@ -4,7 +4,6 @@
  */
 package tr.gov.norverix.uekae.esya.api.common.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,15 +13,11 @@ import tr.gov.norverix.uekae.esya.api.common.lcns.LV;
 
 public class LicenseUtil {
 
-    private static byte[] licenseXml;
-
     public static void setLicenseXml(InputStream licenseStream) throws ESYAException {
         if (licenseStream == null)
             throw new ESYAException("Error in setting license: no licence file");
         try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            licenseStream.transferTo(bos);
-            licenseXml = bos.toByteArray();
+            licenseStream.readAllBytes();
             LV.reset();
             LV.getInstance();
         } catch (IOException | LE e) {
