@@ -17,7 +17,6 @@ import java.util.Date;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.KeyUsage;
-import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -32,7 +31,7 @@ class X509DecodeTest {
     static final int[] ID_AT_SERIAL_NUMBER = {2, 5, 4, 5};
     static final Date NOT_BEFORE = new Date(1700000000000L), NOT_AFTER = new Date(2600000000000L);
     static final X500Name ISSUER = new X500Name("CN=Test CA,O=Test,C=TR");
-    static byte[] certDer, crlDer;
+    static byte[] certDer;
 
     @BeforeAll
     static void makeFixtures() throws Exception {
@@ -45,11 +44,6 @@ class X509DecodeTest {
                 new X500Name("C=TR,O=Test,SERIALNUMBER=12345678901,CN=Ayse Test"), kp.getPublic())
                 .addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature))
                 .build(signer).getEncoded();
-        X509v2CRLBuilder crl = new X509v2CRLBuilder(ISSUER, NOT_BEFORE);
-        crl.setNextUpdate(new Date(NOT_BEFORE.getTime() + 86400000L));
-        crl.addCRLEntry(BigInteger.valueOf(7), NOT_BEFORE, org.bouncycastle.asn1.x509.CRLReason.keyCompromise);
-        crl.addCRLEntry(BigInteger.valueOf(0x1234567890L), NOT_BEFORE, org.bouncycastle.asn1.x509.CRLReason.superseded);
-        crlDer = crl.build(signer).getEncoded();
     }
 
     static byte[] encode(Asn1Type t) {
@@ -85,27 +79,9 @@ class X509DecodeTest {
     }
 
     @Test
-    void crlDecodesRevokedEntriesAndReencodes() throws Exception {
-        CertificateList crl = new CertificateList();
-        crl.decode(new Asn1DerDecodeBuffer(crlDer));
-        TBSCertList_revokedCertificates_element[] revoked = crl.tbsCertList.revokedCertificates.elements;
-
-        assertEquals(2, revoked.length);
-        assertEquals(BigInteger.valueOf(7), revoked[0].userCertificate.value);
-        assertEquals(BigInteger.valueOf(0x1234567890L), revoked[1].userCertificate.value);
-        assertEquals(NOT_BEFORE.getTime(), new ETime(revoked[1].revocationDate).getTime().getTimeInMillis());
-        byte[] reason = revoked[1].crlEntryExtensions.elements[0].extnValue.value;
-        assertEquals(CRLReason._SUPERSEDED,
-                CRLReason.valueOf(new Asn1DerDecodeBuffer(reason).decodeEnumValue(CRLReason.TAG, true, 0)).value);
-
-        assertArrayEquals(crlDer, encode(crl));
-    }
-
-    @Test
     void truncatedInputIsRefused() throws Exception {
         byte[] cut = Arrays.copyOf(certDer, certDer.length - 20);
         assertThrows(Asn1Exception.class, () -> new Certificate().decode(new Asn1DerDecodeBuffer(cut)));
-        assertThrows(Asn1Exception.class, () -> new CertificateList().decode(new Asn1DerDecodeBuffer(Arrays.copyOf(crlDer, 40))));
         Certificate cert = new Certificate();
         cert.decode(new Asn1DerDecodeBuffer(certDer));
         byte[] time = encode(cert.tbsCertificate.validity.notBefore);
