@@ -776,6 +776,7 @@ public class EdysSign extends JApplet {
             imzaLoading.setIcon(image);
             imzaLoading.setHorizontalAlignment(SwingConstants.CENTER);
             getContentPane().add(imzaLoading, BorderLayout.CENTER);
+            validate();
             repaint();
         }
     }

@@ -147,7 +147,8 @@ class EdysSignTest {
         await(() -> tree(host).isSelectionEmpty() && certificateNode(host) != null);
 
         click(host, "İPTAL");
-        await(() -> labels(host.applet).contains("Akıllı kart imzalama işlemi iptal edildi"));
+        await(() -> all(host.applet, JLabel.class).stream().anyMatch(l -> l.isShowing() && l.getWidth() > 0
+                && l.getHeight() > 0 && "Akıllı kart imzalama işlemi iptal edildi".equals(l.getText())));
     }
 
     @Test
