@@ -197,6 +197,13 @@ class EdysSignTest {
         JTextArea log = all(host.applet, JTextArea.class).get(0);
         assertTrue(log.getText().contains("imza atildi. surec basarili."), log.getText());
         assertEquals(2, signatures.list((d, n) -> n.endsWith(".p7s")).length);
+
+        Files.writeString(files.toPath().resolve("c.txt"), "belge c");
+        mark = page.length();
+        awaitPage(mark, "window.call(\"jappesigoff\")", 120);
+        assertEquals(3, signatures.list((d, n) -> n.endsWith(".p7s")).length);
+        for (String name : new String[]{"a.txt", "b.txt", "c.txt"})
+            assertEquals(0, stored(name).getSignerInfos().getSigners().iterator().next().getCounterSignatures().size());
     }
 
     // helpers
