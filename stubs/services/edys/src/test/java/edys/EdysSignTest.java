@@ -147,7 +147,8 @@ class EdysSignTest {
         await(() -> tree(host).isSelectionEmpty() && certificateNode(host) != null);
 
         click(host, "İPTAL");
-        await(() -> labels(host.applet).contains("Akıllı kart imzalama işlemi iptal edildi"));
+        await(() -> all(host.applet, JLabel.class).stream().anyMatch(l -> l.isShowing() && l.getWidth() > 0
+                && l.getHeight() > 0 && "Akıllı kart imzalama işlemi iptal edildi".equals(l.getText())));
     }
 
     @Test
@@ -196,6 +197,13 @@ class EdysSignTest {
         JTextArea log = all(host.applet, JTextArea.class).get(0);
         assertTrue(log.getText().contains("imza atildi. surec basarili."), log.getText());
         assertEquals(2, signatures.list((d, n) -> n.endsWith(".p7s")).length);
+
+        Files.writeString(files.toPath().resolve("c.txt"), "belge c");
+        mark = page.length();
+        awaitPage(mark, "window.call(\"jappesigoff\")", 120);
+        assertEquals(3, signatures.list((d, n) -> n.endsWith(".p7s")).length);
+        for (String name : new String[]{"a.txt", "b.txt", "c.txt"})
+            assertEquals(0, stored(name).getSignerInfos().getSigners().iterator().next().getCounterSignatures().size());
     }
 
     // helpers
