@@ -1,6 +1,6 @@
 /*
  * Stands in for the vendor's native OCR and imaging library behind syberix.JTesseract: the JNI
- * methods it declares, done with Debian's libtesseract and libleptonica. The two key arguments
+ * methods the applet calls, done with Debian's libtesseract and libleptonica. The two key arguments
  * (px1, px2) are passed through by every wrapper; this library has no licensing of its own.
  *
  * Images come in as encoded bytes (the wrappers send PNG). The page "structure" is Tesseract's
@@ -476,37 +476,6 @@ JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_convertImagetoStruct(JNIEnv
 		return NULL;
 	jbyteArray r = toJava(env, hocr, strlen(hocr));
 	TessDeleteText(hocr);
-	return r;
-}
-
-/* A one-page searchable PDF: the image with its OCR text as an invisible layer. */
-JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_convertImagetoPDF(JNIEnv *env, jclass cls, jstring px1,
-		jstring px2, jbyteArray arr, jstring langPath, jstring lang, jboolean hasDeskew) {
-	PIX *pix = readPix(env, arr);
-	if (!pix)
-		return NULL;
-	if (hasDeskew)
-		pix = deskew(pix);
-	char *hocr = ocr(env, pix, langPath, lang, 1);
-	jbyteArray r = NULL;
-	if (hocr) {
-		const char *h[1] = {hocr};
-		size_t l[1] = {strlen(hocr)};
-		r = pdfResult(env, writePdf(1, &pix, h, l));
-		TessDeleteText(hocr);
-	}
-	pixDestroy(&pix);
-	return r;
-}
-
-/* A one-page PDF of the image alone. */
-JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_convertImagetoPDFX(JNIEnv *env, jclass cls, jstring px1,
-		jstring px2, jbyteArray arr) {
-	PIX *pix = readPix(env, arr);
-	if (!pix)
-		return NULL;
-	jbyteArray r = pdfResult(env, writePdf(1, &pix, NULL, NULL));
-	pixDestroy(&pix);
 	return r;
 }
 

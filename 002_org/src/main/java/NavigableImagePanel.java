@@ -15,13 +15,11 @@ import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 /**
  * Main view of the selected page of a BasicInfoList: zoom (fit, steps, any scale, the wheel at the
  * pointer) and pan by dragging. In an area mode (any SECIMTIPI but NONE) a drag marks an AreaSelect
- * of that type on the page and a right click removes the area under the pointer. PdfOcrWait is
- * shown over the page while the list works.
+ * of that type on the page. PdfOcrWait is shown over the page while the list works.
  */
 public class NavigableImagePanel extends JPanel
 {
@@ -58,20 +56,6 @@ public class NavigableImagePanel extends JPanel
 			{
 				requestFocusInWindow();
 				if(basicInfo==null) return;
-				if(secimTipi!=AreaSelect.SECIMTIPI.NONE && SwingUtilities.isRightMouseButton(e))
-				{
-					Vector<AreaSelect> areas=basicInfo.areaSelectList;
-					for(int i=areas.size()-1;i>=0;i--)
-					{
-						if(areas.get(i).rectangle.contains(toImageX(e.getX()), toImageY(e.getY())))
-						{
-							areas.remove(i);
-							break;
-						}
-					}
-					repaint();
-					return;
-				}
 				dragStart=e.getPoint();
 				dragEnd=e.getPoint();
 			}

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,24 +62,18 @@ class OcrJobsTest
 		assertEquals(BasicInfo.State.None, a.pages().get(1).getState());
 		Harness.await(() -> !Harness.find(a.view(), PdfOcrWait.class, x -> true).isVisible());
 		
-		// areas by field type on page 1, read from its OCR structure; a right click removes one
+		// areas by field type on page 1, read from its OCR structure
 		a.edt(() -> a.pages().setSelectedIndex(0));
 		a.mark("Sayı", new Rectangle(100, 130, 800, 100));
 		a.mark("Konu", new Rectangle(100, 280, 900, 100));
 		a.mark("İlgi", new Rectangle(100, 900, 300, 100));
 		assertTrue(((JCheckableButton)a.button("İlgi")).getChecked());
 		assertFalse(((JCheckableButton)a.button("Sayı")).getChecked());
-		a.mouse(java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 0, 3);
 		java.util.Vector<AreaSelect> areas=a.pages().get(0).areaSelectList;
 		assertEquals(3, areas.size());
-		Rectangle2D r=areas.get(2).rectangle;
-		NavigableImagePanel nip=a.view();
-		double k=nip.getZoom();
-		int x=(int)((nip.getWidth()-1240*k)/2+(r.getCenterX())*k), y=(int)((nip.getHeight()-1754*k)/2+r.getCenterY()*k);
-		a.mouse(java.awt.event.MouseEvent.MOUSE_PRESSED, x, y, java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 3);
-		assertEquals(2, areas.size());
 		assertEquals(AreaSelect.SECIMTIPI.SAYI, areas.get(0).secimtipi);
 		assertEquals(AreaSelect.SECIMTIPI.KONU, areas.get(1).secimtipi);
+		assertEquals(AreaSelect.SECIMTIPI.ILGI, areas.get(2).secimtipi);
 		assertEquals(100, areas.get(0).rectangle.x, 2);
 		assertTrue(areas.get(0).hOCR());
 		assertEquals("SAYI 2026/11", areas.get(0).getText());

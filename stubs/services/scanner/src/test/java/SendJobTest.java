@@ -1,10 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
 import java.io.File;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -35,13 +37,15 @@ class SendJobTest
 		a.edt(() -> a.pages().setSelectedIndex(1));
 		a.mark("Ekler", new Rectangle(100, 130, 400, 100));
 		Harness.pageCalls();
-		Harness.service.code=41;
 		
 		a.click("Taranan Dosyayı Sisteme Ekle");
-		java.util.Map<String, Object> up=Harness.service.upload;
-		String pdf=new String((byte[])up.get("pdf"), StandardCharsets.ISO_8859_1);
+		// the stand-in stores upload n as n.pdf and n.properties, n counting from 1
+		long n=Files.list(Harness.store).filter(f -> f.toString().endsWith(".pdf")).count();
+		String pdf=Files.readString(Harness.store.resolve(n+".pdf"), StandardCharsets.ISO_8859_1);
 		assertTrue(pdf.startsWith("%PDF"));
 		assertEquals(2, OutputJobsTest.pages(pdf));
+		Properties up=new Properties();
+		try(Reader r=Files.newBufferedReader(Harness.store.resolve(n+".properties"))) { up.load(r); }
 		assertEquals("grp", up.get("gxGroup"));
 		assertEquals("", up.get("flname"));
 		assertEquals("ANKARA", up.get("flexp"));
@@ -57,21 +61,21 @@ class SendJobTest
 	void nothingCheckedAndFailedUpload() throws Exception
 	{
 		Harness.write(dir, "1.png", Harness.text("SAYI 1"));
-		a=new Harness(dir);
+		// a service whose store is a file cannot keep the upload
+		File full=new File(dir, "full");
+		full.createNewFile();
+		a=new Harness(dir, Harness.serve(full.toPath()));
 		a.click("Tarama Yap");
 		Harness.await(() -> a.pages().size()==1);
-		Harness.service.upload=null;
 		Harness.pageCalls();
 		
 		a.click("Hiçbirini Seçme");
 		a.clickLater("Taranan Dosyayı Sisteme Ekle");
 		assertEquals("Gönderilecek data null olamaz", Harness.answer());
-		assertNull(Harness.service.upload);
 		
 		a.click("Tümünü Seç");
-		Harness.service.code=-5;
 		a.clickLater("Taranan Dosyayı Sisteme Ekle");
-		assertEquals("Hata Oluştu (-5)", Harness.answer());
+		assertEquals("Hata Oluştu (-2)", Harness.answer());
 		assertEquals("", Harness.pageCalls());
 	}
 }

@@ -16,91 +16,57 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-import javax.jws.WebService;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
-import javax.xml.ws.Endpoint;
-
-import org.tempuri.ScannerDllsCls;
-import org.tempuri.ScannerDllsSoap;
 
 import browser.AppletHost;
+import services.scanner.ScannerDllsServer;
 
 /**
- * Test fixture: SyberixScanner started in the browser stand-in against a ScannerDlls endpoint on
- * 127.0.0.1 that serves the native library built by stubs/prepare.sh and Debian's language data,
- * records the upload and answers the code a test sets. Pages are drawn text, put in a scanner
- * folder. The UI is driven by its buttons' tool tips and its dialogs.
+ * Test fixture: SyberixScanner started in the browser stand-in against the ScannerDlls stand-in on
+ * 127.0.0.1, serving the native library built by stubs/prepare.sh and Debian's language data and
+ * keeping uploads in store. Pages are drawn text, put in a scanner folder. The UI is driven by its
+ * buttons' tool tips and its dialogs.
  */
 public class Harness
 {
-	@WebService(endpointInterface="org.tempuri.ScannerDllsSoap", targetNamespace="http://tempuri.org/",
-			serviceName="ScannerDlls", portName="ScannerDllsSoap")
-	public static class Service implements ScannerDllsSoap
-	{
-		volatile int code=7;
-		volatile Map<String, Object> upload;
-		
-		@Override
-		public ScannerDllsCls getScannerLibs(String osx, String lang, String gxGroup, String px2, boolean onlyHash,
-				boolean scannerLib, boolean lanDic, String userName, String ip)
-		{
-			try
-			{
-				byte[] lib=Files.readAllBytes(Path.of("../stubs/jtesseract/build/libjtesseract.so"));
-				byte[] dic=Files.readAllBytes(Path.of("/usr/share/tesseract-ocr/5/tessdata/"+lang+".traineddata"));
-				ScannerDllsCls c=new ScannerDllsCls();
-				c.setScannerLibHash(sha256(lib));
-				c.setLanDicHash(sha256(dic));
-				if(!onlyHash && scannerLib) c.setScannerLib(lib);
-				if(!onlyHash && lanDic) c.setLanDic(dic);
-				return c;
-			}
-			catch(Exception e)
-			{
-				throw new IllegalStateException(e);
-			}
-		}
-		
-		@Override
-		public int scannerToGxEvrak(byte[] flex, byte[] fleCopyx, String gxGroup, String flname, String flexp,
-				String userName, String adress, String px2)
-		{
-			upload=Map.of("pdf", flex, "gxGroup", gxGroup, "flname", flname, "flexp", flexp, "userName", userName,
-					"adress", adress, "px2", px2);
-			return code;
-		}
-		
-		private static String sha256(byte[] b) throws Exception
-		{
-			StringBuilder sb=new StringBuilder();
-			for(byte x:java.security.MessageDigest.getInstance("SHA-256").digest(b)) sb.append(String.format("%02x", x));
-			return sb.toString();
-		}
-	}
-	
-	static final Service service=new Service();
+	static final Path LIB=Path.of("../../jtesseract/build/libjtesseract.so");
+	static final Path TESSDATA=Path.of("/usr/share/tesseract-ocr/5/tessdata");
+	static Path store;
 	static final ByteArrayOutputStream page=new ByteArrayOutputStream();
 	static String url;
 	
 	final SyberixScanner applet;
 	final AppletHost host;
 	
+	/** The ScannerDlls stand-in keeping uploads in store, on a free port: its WSDL address. */
+	static String serve(Path store) throws Exception
+	{
+		int port;
+		try(ServerSocket s=new ServerSocket(0)) { port=s.getLocalPort(); }
+		ScannerDllsServer.publish(port, new ScannerDllsServer(LIB, TESSDATA, store));
+		return "http://127.0.0.1:"+port+"/ScannerDlls.asmx?wsdl";
+	}
+	
 	/** Starts the applet with the scanner folder dir (none: no scanner). */
 	Harness(File dir) throws Exception
+	{
+		this(dir, null);
+	}
+	
+	/** Likewise against the service at wsdl (null: the shared one). */
+	Harness(File dir, String wsdl) throws Exception
 	{
 		synchronized(Harness.class)
 		{
 			if(url==null)
 			{
-				int port;
-				try(ServerSocket s=new ServerSocket(0)) { port=s.getLocalPort(); }
-				url="http://127.0.0.1:"+port+"/ScannerDlls.asmx";
-				Endpoint.publish(url, service);
+				store=Files.createTempDirectory("uploads");
+				url=serve(store);
 				PrintStream out=System.out;
 				System.setOut(new PrintStream(new java.io.OutputStream()
 				{
@@ -110,7 +76,7 @@ public class Harness
 		}
 		if(dir==null) System.clearProperty("scanner.dir"); else System.setProperty("scanner.dir", dir.getPath());
 		applet=new SyberixScanner();
-		host=AppletHost.start(applet, Map.of("px1", url+"?wsdl", "px2", "sess", "px3", "grp", "px4", "key",
+		host=AppletHost.start(applet, Map.of("px1", wsdl!=null?wsdl:url, "px2", "sess", "px3", "grp", "px4", "key",
 				"px6", "ayse", "px7", "10.0.0.9", "width", "1100", "height", "750"));
 		idle();
 	}
@@ -118,6 +84,7 @@ public class Harness
 	void close() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> host.frame.dispose());
+		System.clearProperty("scanner.dir");
 	}
 	
 	/** A white page with the lines drawn in black, as a scan at 300 dpi would hold them. */

@@ -2,12 +2,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -57,14 +60,33 @@ class OutputJobsTest
 		a=new Harness(dir);
 		a.click("Tarama Yap");
 		Harness.await(() -> a.pages().size()==1);
-		// the default printer is CUPS' PDF queue (stubs/printer/setup.sh): the job comes out as a PDF file
-		File out=new File(System.getProperty("user.home"), "PDF");
-		long start=System.currentTimeMillis()/1000*1000;
 		a.clickLater("Yazdır");
 		JButton print=Harness.dialog(JButton.class);
+		// the job, named in the dialog, comes out of CUPS' PDF queue (stubs/printer/setup.sh) as ~/PDF/<name>....pdf
+		String job="yazdir"+System.currentTimeMillis();
+		JTextField name=Harness.find(print.getRootPane(), JTextField.class, t -> "Java Printing".equals(t.getText()));
+		a.edt(() -> name.setText(job));
+		for(FocusListener l:name.getFocusListeners()) a.edt(() -> l.focusLost(new FocusEvent(name, FocusEvent.FOCUS_LOST)));
 		JButton ok=Harness.find(print.getRootPane(), JButton.class, b -> "Print".equals(b.getText()));
 		a.edt(ok::doClick);
-		Harness.await(() -> newest(out)>=start);
+		// it holds the page's image, 1240x1754
+		File out=new File(System.getProperty("user.home"), "PDF");
+		Harness.await(() -> images(out, job).matches("(?s).*\\s1240\\s+1754\\s.*"));
+	}
+	
+	/** pdfimages' list of the images in the job's PDF in folder d ("" while there is none). */
+	static String images(File d, String job)
+	{
+		File[] f=d.listFiles((x, n) -> n.startsWith(job));
+		if(f==null || f.length==0) return "";
+		try
+		{
+			return new String(new ProcessBuilder("pdfimages", "-list", f[0].getPath()).start().getInputStream().readAllBytes());
+		}
+		catch(java.io.IOException e)
+		{
+			throw new java.io.UncheckedIOException(e);
+		}
 	}
 	
 	/** Saves through the dialog with the filter, returning the file written. */
@@ -80,13 +102,5 @@ class OutputJobsTest
 	static int pages(String pdf)
 	{
 		return pdf.split("/Type\\s*/Page[^s]").length-1;
-	}
-	
-	static long newest(File d)
-	{
-		long t=0;
-		File[] l=d.listFiles();
-		for(int i=0;l!=null && i<l.length;i++) t=Math.max(t, l[i].lastModified());
-		return t;
 	}
 }
