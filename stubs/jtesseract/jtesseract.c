@@ -1,7 +1,8 @@
 /*
  * Stands in for the vendor's native OCR and imaging library behind syberix.JTesseract: the JNI
- * methods the applet calls, done with Debian's libtesseract and libleptonica. The two key arguments
- * (px1, px2) are passed through by every wrapper; this library has no licensing of its own.
+ * methods the applet calls, done with Debian's libtesseract, libleptonica and libpoppler-glib
+ * (PDF pages). The two key arguments (px1, px2) are passed through by every wrapper; this library
+ * has no licensing of its own.
  *
  * Images come in as encoded bytes (the wrappers send PNG). The page "structure" is Tesseract's
  * hOCR of the page; mergeStuctPDF reads its words back for the invisible text layer of the PDF.
@@ -16,6 +17,7 @@
 #include <zlib.h>
 #include <leptonica/allheaders.h>
 #include <tesseract/capi.h>
+#include <poppler.h>
 
 typedef struct { char *d; size_t n, cap; } Buf;
 
@@ -60,6 +62,44 @@ static PIX *decode(const l_uint8 *p, size_t len) {
 		pix = t;
 	}
 	return pix;
+}
+
+/* Every page of a PDF, drawn on white at the scan templates' 300 dpi (poppler). NULL when unreadable. */
+static PIXA *readPdf(const l_uint8 *p, size_t len) {
+	GBytes *bytes = g_bytes_new(p, len);
+	PopplerDocument *doc = poppler_document_new_from_bytes(bytes, NULL, NULL);
+	g_bytes_unref(bytes);
+	if (!doc)
+		return NULL;
+	PIXA *pixa = pixaCreate(0);
+	for (int i = 0; i < poppler_document_get_n_pages(doc); i++) {
+		PopplerPage *page = poppler_document_get_page(doc, i);
+		double w, h;
+		poppler_page_get_size(page, &w, &h);
+		int pw = (int) (w * 300 / 72 + 0.5), ph = (int) (h * 300 / 72 + 0.5);
+		cairo_surface_t *s = cairo_image_surface_create(CAIRO_FORMAT_RGB24, pw, ph);
+		cairo_t *cr = cairo_create(s);
+		cairo_set_source_rgb(cr, 1, 1, 1);
+		cairo_paint(cr);
+		cairo_scale(cr, 300 / 72.0, 300 / 72.0);
+		poppler_page_render(page, cr);
+		cairo_destroy(cr);
+		cairo_surface_flush(s);
+		/* cairo's pixels are 0xXXRRGGBB words, leptonica's 0xRRGGBBAA */
+		PIX *pix = pixCreate(pw, ph, 32);
+		pixSetResolution(pix, 300, 300);
+		for (int y = 0; y < ph; y++) {
+			l_uint32 *src = (l_uint32 *) (cairo_image_surface_get_data(s) + y * cairo_image_surface_get_stride(s));
+			l_uint32 *dst = pixGetData(pix) + y * pixGetWpl(pix);
+			for (int x = 0; x < pw; x++)
+				dst[x] = src[x] << 8;
+		}
+		pixaAddPix(pixa, pix, L_INSERT);
+		cairo_surface_destroy(s);
+		g_object_unref(page);
+	}
+	g_object_unref(doc);
+	return pixa;
 }
 
 static PIX *readPix(JNIEnv *env, jbyteArray arr) {
@@ -361,7 +401,7 @@ static jbyteArray pdfResult(JNIEnv *env, Buf *b) {
 /* ---------------------------------------------------------------- the natives */
 
 /* Every page of an image file as BMP: [4-byte little-endian length][BMP bytes], page after page.
- * NULL when the bytes are no image leptonica reads. */
+ * NULL when the bytes are no image leptonica reads and no PDF. */
 JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_img2bmp(JNIEnv *env, jclass cls, jstring px1, jstring px2,
 		jbyteArray arr) {
 	if (!arr || (*env)->GetArrayLength(env, arr) < 12)
@@ -373,6 +413,8 @@ JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_img2bmp(JNIEnv *env, jclass
 	PIXA *pixa = NULL;
 	if (L_FORMAT_IS_TIFF(format)) {
 		pixa = pixaReadMemMultipageTiff((const l_uint8 *) p, (size_t) len);
+	} else if (format == IFF_LPDF) {
+		pixa = readPdf((const l_uint8 *) p, (size_t) len);
 	} else {
 		PIX *pix = decode((const l_uint8 *) p, (size_t) len);
 		if (pix) {

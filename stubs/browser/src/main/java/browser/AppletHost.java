@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import javax.imageio.spi.IIORegistry;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
@@ -65,6 +67,10 @@ public class AppletHost implements AppletStub, AppletContext {
 
     /** Puts the applet in a window as the page would, then calls init() and start(). */
     public static AppletHost start(Applet applet, Map<String, String> params) {
+        // The plug-in's ImageIO had no TIFF reader (the JDK's came in Java 9): the applets were
+        // written for that, so the JDK's is taken out here.
+        ImageIO.getImageReadersByFormatName("tiff")
+                .forEachRemaining(r -> IIORegistry.getDefaultInstance().deregisterServiceProvider(r.getOriginatingProvider()));
         AppletHost host = new AppletHost(applet, params);
         applet.setStub(host);
         host.frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

@@ -4,13 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -20,6 +29,8 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import syberix.JTesseract;
 
 /** Open files; check, invert, select; navigate; zoom view and thumbnails; reorder; delete; rotate and flip. */
 class PagesJobsTest
@@ -90,6 +101,43 @@ class PagesJobsTest
 		assertFalse(pw.isShowing());
 		a.click("Önizleyiciyi Göster");
 		assertTrue(pw.isShowing());
+	}
+	
+	@Test
+	void openPdfAndTiffWithAllTheirPages() throws Exception
+	{
+		a=new Harness(null);
+		// two pages, the second half black: a PDF (the applet's own writer, at 300 dpi) and an LZW TIFF
+		BufferedImage half=new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g=half.createGraphics();
+		g.setColor(Color.white);
+		g.fillRect(300, 0, 300, 300);
+		g.dispose();
+		Vector<JTesseract.MergeInfo> pages=new Vector<>(List.of(new JTesseract.MergeInfo(Harness.text("BIR"), null),
+				new JTesseract.MergeInfo(half, null)));
+		File pdf=new File(dir, "a.pdf"), tif=new File(dir, "b.tif");
+		Files.write(pdf.toPath(), JTesseract.MergeStuctPDF("k", "k", null, pages));
+		ImageWriter w=ImageIO.getImageWritersByFormatName("tiff").next();
+		ImageWriteParam p=w.getDefaultWriteParam();
+		p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+		p.setCompressionType("LZW");
+		try(ImageOutputStream os=ImageIO.createImageOutputStream(tif))
+		{
+			w.setOutput(os);
+			w.prepareWriteSequence(null);
+			w.writeToSequence(new IIOImage(Harness.text("BIR"), null, null), p);
+			w.writeToSequence(new IIOImage(half, null, null), p);
+			w.endWriteSequence();
+		}
+		a.clickLater("Dosya Aç");
+		Harness.choose(null, pdf, tif);
+		Harness.await(() -> a.pages().size()==4);
+		for(int i=0;i<4;i++)
+		{
+			BufferedImage im=a.pages().get(i).getImage();
+			assertEquals(i%2==0?1240:600, im.getWidth());
+			if(i%2==1) assertEquals(List.of(0x000000, 0xFFFFFF), List.of(im.getRGB(100, 150)&0xFFFFFF, im.getRGB(500, 150)&0xFFFFFF));
+		}
 	}
 	
 	@Test
