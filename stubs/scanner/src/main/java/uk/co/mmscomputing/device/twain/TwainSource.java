@@ -95,7 +95,7 @@ public class TwainSource {
 
     /** The image files the feeder holds, by name; without the feeder only the first. */
     File[] pages() {
-        File[] files = folder.listFiles((dir, name) -> name.matches("(?i).*\\.(png|jpe?g|gif|bmp|tiff?)"));
+        File[] files = folder.listFiles((dir, name) -> name.matches("(?i).*\\.(png|jpe?g|gif|bmp)"));
         if (files == null) {
             return new File[0];
         }
