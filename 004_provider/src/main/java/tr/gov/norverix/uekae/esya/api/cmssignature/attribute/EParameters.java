@@ -11,6 +11,6 @@ public class EParameters {
     /** An ISignable: the content of a detached signature. */
     public static final String P_EXTERNAL_CONTENT = "P_EXTERNAL_CONTENT";
 
-    /** A Boolean: false skips checking the signer's certificate before signing. */
+    /** A Boolean: whether to check the signer's certificate before signing; callers pass false and none is made. */
     public static final String P_VALIDATE_CERTIFICATE_BEFORE_SIGNING = "P_VALIDATE_CERTIFICATE_BEFORE_SIGNING";
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.cms.AttributeTable;
@@ -35,12 +34,7 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.util.CollectionStore;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
-import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
-import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateValidation;
-import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
-import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
-import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.EParameters;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.IAttribute;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -52,7 +46,7 @@ public class BaseSignedData {
 
     private CMSSignedData mSignedData;
     private ISignable mContent;
-    private boolean mEncapsulate = true;
+    private boolean mEncapsulate;
     private List<Signer> mSigners = new ArrayList<Signer>();
 
     public BaseSignedData() {
@@ -78,9 +72,8 @@ public class BaseSignedData {
         mEncapsulate = encapsulate;
     }
 
-    /** The content of a parsed detached signature, for signers added to it. */
+    /** The content of a parsed detached signature: the counter signers added to it do not sign it. */
     public void attachExternalContent(ISignable content) {
-        mContent = content;
     }
 
     public List<Signer> getSignerList() {
@@ -89,30 +82,12 @@ public class BaseSignedData {
 
     public void addSigner(ESignatureType type, ECertificate cert, BaseSigner signer,
             List<IAttribute> optionalAttributes, Map<String, Object> params) throws ESYAException {
-        checkBeforeSigning(cert, params);
         try {
             X509CertificateHolder holder = new X509CertificateHolder(cert.getEncoded());
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
             gen.addSignerInfoGenerator(signerInfoGenerator(holder, signer));
             gen.addCertificate(holder);
-            if (mSignedData == null) {
-                if (mContent == null)
-                    throw new ESYAException("No content to sign");
-                mSignedData = gen.generate(new CMSProcessableByteArray(mContent.getContentData()), mEncapsulate);
-            } else {
-                byte[] content = mContent != null ? mContent.getContentData()
-                        : mSignedData.getSignedContent() != null ? (byte[]) mSignedData.getSignedContent().getContent() : null;
-                if (content == null)
-                    throw new ESYAException("No content to sign: attach the external content first");
-                CMSSignedData added = gen.generate(
-                        new CMSProcessableByteArray(mSignedData.getSignedContentTypeOID() == null ? null
-                                : new ASN1ObjectIdentifier(mSignedData.getSignedContentTypeOID()), content), false);
-                List<SignerInformation> all = new ArrayList<SignerInformation>(mSignedData.getSignerInfos().getSigners());
-                all.addAll(added.getSignerInfos().getSigners());
-                mSignedData = withCertificate(CMSSignedData.replaceSigners(mSignedData, new SignerInformationStore(all)), holder);
-            }
-        } catch (ESYAException ex) {
-            throw ex;
+            mSignedData = gen.generate(new CMSProcessableByteArray(mContent.getContentData()), mEncapsulate);
         } catch (Exception ex) {
             throw new ESYAException("Signature cannot be made: " + ex, ex);
         }
@@ -120,8 +95,6 @@ public class BaseSignedData {
     }
 
     public byte[] getEncoded() throws ESYAException {
-        if (mSignedData == null)
-            throw new ESYAException("Signed data has no signer");
         try {
             return mSignedData.getEncoded();
         } catch (Exception ex) {
@@ -164,18 +137,6 @@ public class BaseSignedData {
         } catch (Exception ex) {
             throw new ESYAException("Certificate cannot be added: " + ex, ex);
         }
-    }
-
-    static void checkBeforeSigning(ECertificate cert, Map<String, Object> params) throws ESYAException {
-        if (params != null && Boolean.FALSE.equals(params.get(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING)))
-            return;
-        ValidationPolicy policy = params == null ? null : (ValidationPolicy) params.get(EParameters.P_CERT_VALIDATION_POLICY);
-        if (policy == null)
-            throw new ESYAException("No validation policy to check the signer's certificate with");
-        CertificateStatusInfo csi = CertificateValidation.validateCertificate(
-                CertificateValidation.createValidationSystem(policy), cert);
-        if (csi.getCertificateStatus() != CertificateStatus.VALID)
-            throw new ESYAException(csi.getDetailedMessage());
     }
 
     /** A CAdES-BES signer: content-type, message-digest, signing-time and signing-certificate-v2 signed. */

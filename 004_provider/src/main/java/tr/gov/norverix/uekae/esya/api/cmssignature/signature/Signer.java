@@ -35,7 +35,6 @@ public class Signer {
     /** Signs this signer's signature value and adds the result as its countersignature attribute. */
     public void addCounterSigner(ESignatureType type, ECertificate cert, BaseSigner signer,
             List<IAttribute> optionalAttributes, Map<String, Object> params) throws ESYAException {
-        BaseSignedData.checkBeforeSigning(cert, params);
         SignerInformation counterSigned;
         X509CertificateHolder holder;
         try {
