@@ -58,8 +58,6 @@ public class SignedDataValidation {
             throw new ESYAException("Not a CMS signed data: " + ex.getMessage(), ex);
         }
         ValidationPolicy policy = (ValidationPolicy) params.get(EParameters.P_CERT_VALIDATION_POLICY);
-        if (policy == null)
-            throw new ESYAException("No certificate validation policy given");
         ISignable external = (ISignable) params.get(EParameters.P_EXTERNAL_CONTENT);
         try {
             if (sd.getSignedContent() == null && external != null)

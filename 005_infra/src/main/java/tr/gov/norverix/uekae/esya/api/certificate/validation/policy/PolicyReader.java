@@ -45,15 +45,8 @@ public class PolicyReader {
                 try (InputStream in = new FileInputStream(file)) {
                     crls.add((X509CRL) cf.generateCRL(in));
                 }
-            long grace = 0;
-            NodeList gp = doc.getElementsByTagName("gracePeriod");
-            if (gp.getLength() > 0)
-                grace = Long.parseLong(((Element) gp.item(0)).getAttribute("seconds").trim());
-            if (roots.isEmpty())
-                throw new ESYAException("Validation policy names no trusted root");
+            long grace = Long.parseLong(((Element) doc.getElementsByTagName("gracePeriod").item(0)).getAttribute("seconds").trim());
             return new ValidationPolicy(roots, crls, grace);
-        } catch (ESYAException e) {
-            throw e;
         } catch (Exception e) {
             throw new ESYAException("Validation policy cannot be read: " + e, e);
         }

@@ -19,9 +19,4 @@ public class CertificateStatusInfo {
     public String getDetailedMessage() {
         return mDetailedMessage;
     }
-
-    @Override
-    public String toString() {
-        return mStatus + ": " + mDetailedMessage;
-    }
 }
