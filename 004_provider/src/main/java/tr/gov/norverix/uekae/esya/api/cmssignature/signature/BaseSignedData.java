@@ -12,7 +12,6 @@ import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.cms.AttributeTable;
-import org.bouncycastle.asn1.cms.CMSAttributes;
 import org.bouncycastle.asn1.ess.ESSCertIDv2;
 import org.bouncycastle.asn1.ess.SigningCertificateV2;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
@@ -166,12 +165,7 @@ public class BaseSignedData {
         signed.add(new Attribute(PKCSObjectIdentifiers.id_aa_signingCertificateV2, new DERSet(new SigningCertificateV2(
                 new ESSCertIDv2(certHash, new IssuerSerial(cert.getIssuer(), cert.getSerialNumber()))))));
         SignerInfoGeneratorBuilder builder = new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
-                .setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(signed)) {
-                    @Override
-                    public AttributeTable getAttributes(@SuppressWarnings("rawtypes") Map parameters) {
-                        return super.getAttributes(parameters).remove(CMSAttributes.cmsAlgorithmProtect);
-                    }
-                });
+                .setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(signed)));
         return builder.build(contentSigner, cert);
     }
 }
