@@ -45,8 +45,7 @@ import tr.gov.norverix.uekae.esya.api.common.ESYAException;
  * attributes with the signer's key, the message digest against the content (encapsulated, or
  * P_EXTERNAL_CONTENT), the signing-certificate-v2 reference, and the signer's certificate through
  * certificate validation with P_CERT_VALIDATION_POLICY at the signing time, its revocation status
- * from the policy's CRLs of its issuer, those issued after the signing time too. A valid signature is
- * PREMATURE until the policy's grace period after its signing time has passed, MATURE after.
+ * from the policy's CRLs of its issuer, those issued after the signing time too; see ValidationState.
  */
 public class SignedDataValidation {
 
