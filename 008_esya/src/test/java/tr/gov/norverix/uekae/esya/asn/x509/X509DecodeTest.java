@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.objsys.asn1j.runtime.Asn1DerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1PrintableString;
 import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.math.BigInteger;
@@ -23,12 +22,12 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import tr.gov.norverix.uekae.esya.api.asn.x509.EName;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ETime;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 
 class X509DecodeTest {
 
-    static final int[] ID_AT_SERIAL_NUMBER = {2, 5, 4, 5};
     static final Date NOT_BEFORE = new Date(1700000000000L), NOT_AFTER = new Date(2600000000000L);
     static final X500Name ISSUER = new X500Name("CN=Test CA,O=Test,C=TR");
     static byte[] certDer;
@@ -60,15 +59,7 @@ class X509DecodeTest {
 
         assertEquals(BigInteger.valueOf(0x1234567890L), tbs.serialNumber.value);
         assertEquals(2L, tbs.version.value);
-        String serialNumber = null;
-        for (RelativeDistinguishedName rdn : ((RDNSequence) tbs.subject.getElement()).elements)
-            for (AttributeTypeAndValue atv : rdn.elements)
-                if (Arrays.equals(ID_AT_SERIAL_NUMBER, atv.type.value)) {
-                    Asn1PrintableString s = new Asn1PrintableString();
-                    s.decode(new Asn1DerDecodeBuffer(encode(atv.value)));
-                    serialNumber = s.value;
-                }
-        assertEquals("12345678901", serialNumber);
+        assertEquals("12345678901", new EName(tbs.subject).getSerialNumberAttribute());
 
         assertEquals(Time._UTCTIME, tbs.validity.notBefore.getChoiceID());
         assertEquals(Time._GENERALTIME, tbs.validity.notAfter.getChoiceID());
