@@ -9,10 +9,6 @@ public class Asn1BMPString extends CharString {
       super(null, 30);
    }
 
-   public Asn1BMPString(String value) {
-      super(value, 30);
-   }
-
    Charset charset() {
       return StandardCharsets.UTF_16BE;
    }

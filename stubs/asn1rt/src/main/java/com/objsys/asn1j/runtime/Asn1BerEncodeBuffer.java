@@ -8,9 +8,6 @@ public class Asn1BerEncodeBuffer {
    private byte[] data = new byte[1024];
    private int off = data.length;
 
-   public Asn1BerEncodeBuffer() {
-   }
-
    public int encodeTagAndLength(Asn1Tag tag, int len) throws Asn1Exception {
       return encodeTagAndLength(tag.mClass, tag.mForm, tag.mIDCode, len);
    }

@@ -10,9 +10,6 @@ public class Asn1BitString extends Asn1Type {
    int numbits;
    byte[] value = new byte[0];
 
-   public Asn1BitString() {
-   }
-
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
       byte[] c = buffer.decodeContents(explicit, implicitLength, 3);
       if (c.length == 0 || c[0] < 0 || c[0] > 7) {

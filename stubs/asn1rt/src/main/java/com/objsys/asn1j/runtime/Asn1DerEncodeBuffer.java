@@ -3,6 +3,4 @@
 package com.objsys.asn1j.runtime;
 
 public class Asn1DerEncodeBuffer extends Asn1BerEncodeBuffer {
-   public Asn1DerEncodeBuffer() {
-   }
 }

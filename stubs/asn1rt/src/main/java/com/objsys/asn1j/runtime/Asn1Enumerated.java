@@ -40,8 +40,4 @@ public class Asn1Enumerated extends Asn1Type {
    public int hashCode() {
       return value;
    }
-
-   public String toString() {
-      return Integer.toString(value);
-   }
 }

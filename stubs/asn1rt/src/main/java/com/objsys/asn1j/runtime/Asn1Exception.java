@@ -3,9 +3,6 @@
 package com.objsys.asn1j.runtime;
 
 public class Asn1Exception extends RuntimeException {
-   public Asn1Exception() {
-   }
-
    public Asn1Exception(String message) {
       super(message);
    }

@@ -9,9 +9,6 @@ import java.util.Arrays;
 public class Asn1OpenType extends Asn1Type {
    byte[] value;
 
-   public Asn1OpenType() {
-   }
-
    /** Takes the whole next element (tag, length, contents; any length form); without explicit, the contents given. */
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
       int start = buffer.getByteCount();

@@ -8,10 +8,6 @@ public class Asn1UniversalString extends CharString {
       super(null, 28);
    }
 
-   public Asn1UniversalString(String value) {
-      super(value, 28);
-   }
-
    Charset charset() {
       return Charset.forName("UTF-32BE");
    }

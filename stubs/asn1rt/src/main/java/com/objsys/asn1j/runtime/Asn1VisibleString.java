@@ -5,8 +5,4 @@ public class Asn1VisibleString extends CharString {
    public Asn1VisibleString() {
       super(null, 26);
    }
-
-   public Asn1VisibleString(String value) {
-      super(value, 26);
-   }
 }

@@ -3,7 +3,4 @@ package com.objsys.asn1j.runtime;
 
 public class IntHolder {
    public int value;
-
-   public IntHolder() {
-   }
 }
