@@ -9,8 +9,4 @@ public class ESYAException extends Exception {
     public ESYAException(String message, Throwable cause) {
         super(message, cause);
     }
-
-    public ESYAException(Throwable cause) {
-        super(cause);
-    }
 }

@@ -6,10 +6,6 @@ import tr.gov.norverix.uekae.esya.asn.x509.Certificate;
 
 public class ECertificate extends BaseASNWrapper<Certificate> {
 
-    public ECertificate(Certificate aObject) {
-        super(aObject);
-    }
-
     public ECertificate(byte[] aBytes) throws ESYAException {
         super(aBytes, new Certificate());
     }

@@ -24,8 +24,6 @@ public class EName extends BaseASNWrapper<Name> {
     /** The value of the serialNumber attribute of this name, or "" when it has none. */
     public String getSerialNumberAttribute() {
         RDNSequence rdns = (RDNSequence) mObject.getElement();
-        if (rdns == null || rdns.elements == null)
-            return "";
         for (RelativeDistinguishedName rdn : rdns.elements)
             for (AttributeTypeAndValue atv : rdn.elements)
                 if (Arrays.equals(atv.type.value, ID_AT_SERIAL_NUMBER)) {
