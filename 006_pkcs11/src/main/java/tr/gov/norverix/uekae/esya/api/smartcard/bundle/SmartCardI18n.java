@@ -1,6 +1,5 @@
 package tr.gov.norverix.uekae.esya.api.smartcard.bundle;
 
-import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
 /**
@@ -12,7 +11,6 @@ public class SmartCardI18n {
             ResourceBundle.getBundle("tr.gov.norverix.uekae.esya.api.smartcard.bundle.smartcard");
 
     public static String getMsg(E_KEYS key, String... args) {
-        String msg = BUNDLE.getString(key.name());
-        return args == null ? msg : MessageFormat.format(msg, (Object[]) args);
+        return BUNDLE.getString(key.name());
     }
 }

@@ -9,16 +9,12 @@ public class CardType {
     public static final CardType UNKNOWN = new CardType("UNKNOWN", null);
     public static final CardType SOFTHSM = new CardType("SOFTHSM", "softhsm2");
 
-    private static final CardType[] CARD_TYPES = {SOFTHSM};
-
     private final String name;
     private final String libName;
-    private final String[] atrs;
 
-    private CardType(String name, String libName, String... atrs) {
+    private CardType(String name, String libName) {
         this.name = name;
         this.libName = libName;
-        this.atrs = atrs;
     }
 
     public String getLibName() {
@@ -26,17 +22,13 @@ public class CardType {
     }
 
     public static CardType[] values() {
-        return CARD_TYPES.clone();
+        return new CardType[]{SOFTHSM};
     }
 
     /**
-     * The card type whose known ATRs begin the given ATR (hex, upper case), or UNKNOWN.
+     * The card type of a card with the given ATR: UNKNOWN, as no known card type is told by its ATR.
      */
     public static CardType getCardTypeFromATR(String atrHex, Application application) {
-        for (CardType type : CARD_TYPES)
-            for (String atr : type.atrs)
-                if (atrHex.startsWith(atr))
-                    return type;
         return UNKNOWN;
     }
 

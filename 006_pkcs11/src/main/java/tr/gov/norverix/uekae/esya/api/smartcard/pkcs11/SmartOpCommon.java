@@ -14,10 +14,6 @@ import tr.gov.norverix.uekae.esya.api.common.util.bag.Pair;
  */
 abstract class SmartOpCommon {
 
-    public abstract Pair<Long, CardType> getESignatureCard() throws SmartCardException;
-
-    public abstract List<Pair<Long, CardType>> getESignatureCards() throws SmartCardException;
-
     public abstract String[] getTerminalNames() throws SmartCardException;
 
     public abstract Pair<Long, CardType> getCard(String terminalName) throws SmartCardException;

@@ -15,10 +15,7 @@ public class ECParameters {
      * The DER encoding of the named curve of the given parameters (CKA_EC_PARAMS).
      */
     public static byte[] encodeParameters(ECParameterSpec spec) {
-        byte[] encoded = ECUtil.encodeECParameterSpec(null, spec);
-        if (encoded == null)
-            throw new IllegalArgumentException("Not a named curve: " + spec);
-        return encoded;
+        return ECUtil.encodeECParameterSpec(null, spec);
     }
 
     /**

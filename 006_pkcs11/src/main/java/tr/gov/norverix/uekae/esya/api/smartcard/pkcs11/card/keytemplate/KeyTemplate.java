@@ -10,11 +10,9 @@ import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
  */
 public abstract class KeyTemplate {
 
-    protected String label;
     private final Map<Long, CK_ATTRIBUTE> attributes = new LinkedHashMap<Long, CK_ATTRIBUTE>();
 
     protected KeyTemplate(String label) {
-        this.label = label;
     }
 
     /**
