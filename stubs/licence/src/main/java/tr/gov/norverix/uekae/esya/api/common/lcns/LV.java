@@ -12,9 +12,6 @@ public class LV {
         throw new LE("Licence not valid: it cannot be verified");
     }
 
-    public static void reset() {
-    }
-
     public void checkLD(Urunler product) throws LE {
         throw new LE("Licence not valid for " + product);
     }

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the library's licence loader. The real one verifies the licence file against the
- * vendor's key, which cannot be had here; this one reads the file and refuses every licence.
+ * vendor's key, which cannot be had here; this one refuses every licence.
  */
 package tr.gov.norverix.uekae.esya.api.common.util;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
@@ -14,13 +13,9 @@ import tr.gov.norverix.uekae.esya.api.common.lcns.LV;
 public class LicenseUtil {
 
     public static void setLicenseXml(InputStream licenseStream) throws ESYAException {
-        if (licenseStream == null)
-            throw new ESYAException("Error in setting license: no licence file");
         try {
-            licenseStream.readAllBytes();
-            LV.reset();
             LV.getInstance();
-        } catch (IOException | LE e) {
+        } catch (LE e) {
             throw new ESYAException("Error in setting license: " + e.getMessage(), e);
         }
     }
