@@ -7,4 +7,4 @@ bash stubs/token/make-token.sh
 mvn -B -q -Dstyle.color=never -pl stubs/services/edys dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 exec java --add-exports java.base/sun.security.x509=ALL-UNNAMED --add-exports java.base/sun.security.util=ALL-UNNAMED \
   -cp stubs/services/edys/target/classes:$(cat stubs/services/edys/target/classpath.txt) \
-  edys.EdysDgtalSgnaturesServer stubs/services/edys/edys.properties "$@"
+  edys.EdysDgtalSgnaturesServer stubs/services/edys/edys.properties
