@@ -9,7 +9,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 B="$PWD/build"
-[ -f "$B/token.done" ] && [ -f "$B/policy.xml" ] && [ -e "$B/lib/libsofthsm2.so" ] && exit 0
+[ -f "$B/token.done" ] && exit 0
 
 for lib in ${SOFTHSM_LIB:-} /usr/lib/softhsm/libsofthsm2.so /usr/lib/*/softhsm/libsofthsm2.so; do
   if [ -f "$lib" ]; then SOFTHSM_LIB=$lib; break; fi
