@@ -55,7 +55,7 @@ public class AreaSelect
 			if(rectangle.contains(cx, cy))
 			{
 				String word=m.group(5).replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
-						.replace("&quot;", "\"").replace("&#39;", "'").replace("&apos;", "'").replace("&amp;", "&");
+						.replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
 				sb.append(sb.length()==0?"":" ").append(word);
 			}
 		}

@@ -23,17 +23,14 @@ public class BasicInfo
 	public byte[] StructBytes;
 	public Vector<AreaSelect> areaSelectList=new Vector<AreaSelect>();
 	
-	private boolean checked;
+	private boolean checked=true;
 	private boolean OCR;
-	private boolean orginal;
 	private boolean deskewed;
 	private volatile State state=State.None;
 	
-	public BasicInfo(BufferedImage image, boolean OCR, boolean orginal, boolean checked)
+	public BasicInfo(BufferedImage image, boolean OCR)
 	{
 		this.OCR=OCR;
-		this.orginal=orginal;
-		this.checked=checked;
 		setImage(image);
 	}
 	

@@ -54,7 +54,7 @@ public class BasicInfoList extends Vector<BasicInfo>
 			}
 			return;
 		}
-		final BasicInfo bi=new BasicInfo(image, OCR, orginal, true);
+		final BasicInfo bi=new BasicInfo(image, OCR);
 		super.add(bi);
 		int item=size()-1;
 		

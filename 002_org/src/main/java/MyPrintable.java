@@ -20,7 +20,7 @@ public class MyPrintable implements Printable
 	@Override
 	public int print(Graphics g, PageFormat pf, int pageIndex) throws PrinterException
 	{
-		if(pageIndex>0 || image==null) return NO_SUCH_PAGE;
+		if(pageIndex>0) return NO_SUCH_PAGE;
 		double k=Math.min(1, Math.min(pf.getImageableWidth()/image.getWidth(), pf.getImageableHeight()/image.getHeight()));
 		double w=image.getWidth()*k, h=image.getHeight()*k;
 		Graphics2D g2=(Graphics2D)g;

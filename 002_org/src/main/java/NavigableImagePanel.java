@@ -9,7 +9,6 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
@@ -17,16 +16,14 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 /**
- * Main view of the selected page of a BasicInfoList: zoom (fit, steps, any scale, the wheel at the
- * pointer) and pan by dragging. In an area mode (any SECIMTIPI but NONE) a drag marks an AreaSelect
+ * Main view of the selected page of a BasicInfoList: zoom (fit, steps, any scale) and pan by
+ * dragging. In an area mode (any SECIMTIPI but NONE) a drag marks an AreaSelect
  * of that type on the page. PdfOcrWait is shown over the page while the list works.
  */
 public class NavigableImagePanel extends JPanel
 {
 	private static final double ZOOM_STEP=1.2;
 	
-	private String px2;
-	private String px4;
 	private BasicInfoList basicInfoList;
 	private BasicInfo basicInfo;
 	private double scale=1;
@@ -40,11 +37,8 @@ public class NavigableImagePanel extends JPanel
 	
 	public NavigableImagePanel(String px2, String px4)
 	{
-		this.px2=px2;
-		this.px4=px4;
 		setLayout(null);
 		setBackground(Color.gray);
-		setFocusable(true);
 		setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
 		waiter.setVisible(false);
 		add(waiter);
@@ -54,7 +48,6 @@ public class NavigableImagePanel extends JPanel
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
-				requestFocusInWindow();
 				if(basicInfo==null) return;
 				dragStart=e.getPoint();
 				dragEnd=e.getPoint();
@@ -80,7 +73,7 @@ public class NavigableImagePanel extends JPanel
 				if(secimTipi!=AreaSelect.SECIMTIPI.NONE)
 				{
 					Rectangle2D.Double r=new Rectangle2D.Double(
-							toImageX(Math.min(dragStart.x, e.getX())), toImageY(Math.min(dragStart.y, e.getY())),
+							(Math.min(dragStart.x, e.getX())-originX)/scale, (Math.min(dragStart.y, e.getY())-originY)/scale,
 							Math.abs(e.getX()-dragStart.x)/scale, Math.abs(e.getY()-dragStart.y)/scale);
 					BufferedImage image=basicInfo.getImage();
 					Rectangle2D.intersect(r, new Rectangle2D.Double(0, 0, image.getWidth(), image.getHeight()), r);
@@ -92,17 +85,9 @@ public class NavigableImagePanel extends JPanel
 				dragStart=null;
 				repaint();
 			}
-			
-			@Override
-			public void mouseWheelMoved(MouseWheelEvent e)
-			{
-				if(basicInfo==null) return;
-				zoomAt(e.getX(), e.getY(), e.getWheelRotation()<0?scale*ZOOM_STEP:scale/ZOOM_STEP);
-			}
 		};
 		addMouseListener(mouse);
 		addMouseMotionListener(mouse);
-		addMouseWheelListener(mouse);
 	}
 	
 	public void setBasicInfoList(BasicInfoList basicInfoList)
@@ -166,21 +151,12 @@ public class NavigableImagePanel extends JPanel
 	/** Sets the scale keeping the point in the middle of the view where it is. */
 	public void setScale(double k)
 	{
-		zoomAt(getWidth()/2, getHeight()/2, k);
-	}
-	
-	private void zoomAt(int x, int y, double k)
-	{
-		originX=x-(x-originX)*k/scale;
-		originY=y-(y-originY)*k/scale;
+		originX=getWidth()/2-(getWidth()/2-originX)*k/scale;
+		originY=getHeight()/2-(getHeight()/2-originY)*k/scale;
 		scale=k;
 		fireZoomChangeEvent(scale);
 		repaint();
 	}
-	
-	private double toImageX(int x) { return (x-originX)/scale; }
-	
-	private double toImageY(int y) { return (y-originY)/scale; }
 	
 	@Override
 	public void doLayout()
