@@ -103,10 +103,6 @@ static PIXA *readPdf(const l_uint8 *p, size_t len) {
 }
 
 static PIX *readPix(JNIEnv *env, jbyteArray arr) {
-	if (!arr) {
-		fail(env, "no image");
-		return NULL;
-	}
 	jsize len = (*env)->GetArrayLength(env, arr);
 	jbyte *p = (*env)->GetByteArrayElements(env, arr, NULL);
 	PIX *pix = decode((const l_uint8 *) p, (size_t) len);
@@ -248,7 +244,7 @@ static int hexText(Buf *b, const char *s, const char *e) {
 		}
 		if (*s == '&') {
 			static const struct { const char *ent; unsigned c; } ents[] = {
-				{"&lt;", '<'}, {"&gt;", '>'}, {"&amp;", '&'}, {"&quot;", '"'}, {"&#39;", '\''}, {"&apos;", '\''}};
+				{"&lt;", '<'}, {"&gt;", '>'}, {"&amp;", '&'}, {"&quot;", '"'}, {"&#39;", '\''}};
 			c = 0;
 			for (size_t i = 0; i < sizeof ents / sizeof ents[0]; i++) {
 				size_t l = strlen(ents[i].ent);
@@ -525,27 +521,14 @@ JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_convertImagetoStruct(JNIEnv
  * its structure (0: no text layer). */
 JNIEXPORT jbyteArray JNICALL Java_syberix_JTesseract_mergeStuctPDF(JNIEnv *env, jclass cls, jstring px1,
 		jstring px2, jstring langPath, jintArray imgs, jbyteArray iBytes, jintArray strs, jbyteArray sBytes) {
-	if (!imgs || !iBytes || !strs || !sBytes) {
-		fail(env, "no pages");
-		return NULL;
-	}
 	int n = (*env)->GetArrayLength(env, imgs);
-	if (n == 0 || (*env)->GetArrayLength(env, strs) != n) {
-		fail(env, "no pages");
-		return NULL;
-	}
 	jint *il = (*env)->GetIntArrayElements(env, imgs, NULL), *sl = (*env)->GetIntArrayElements(env, strs, NULL);
-	jsize ilen = (*env)->GetArrayLength(env, iBytes), slen = (*env)->GetArrayLength(env, sBytes);
 	jbyte *ib = (*env)->GetByteArrayElements(env, iBytes, NULL), *sb = (*env)->GetByteArrayElements(env, sBytes, NULL);
 	PIX **pix = calloc(n, sizeof *pix);
 	const char **hocr = calloc(n, sizeof *hocr);
 	size_t *hlen = calloc(n, sizeof *hlen), io = 0, so = 0;
 	int ok = 1;
 	for (int i = 0; i < n && ok; i++) {
-		if (il[i] < 0 || sl[i] < 0 || io + il[i] > (size_t) ilen || so + sl[i] > (size_t) slen) {
-			ok = 0;
-			break;
-		}
 		pix[i] = decode((const l_uint8 *) ib + io, il[i]);
 		if (sl[i] > 0) {
 			hocr[i] = (const char *) sb + so;

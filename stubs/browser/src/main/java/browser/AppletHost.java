@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +40,6 @@ public class AppletHost implements AppletStub, AppletContext {
     public final Applet applet;
     public final JFrame frame;
     private final Map<String, String> params;
-    private final Map<String, InputStream> streams = new HashMap<>();
     private volatile boolean active;
 
     private AppletHost(Applet applet, Map<String, String> params) {
@@ -162,7 +160,7 @@ public class AppletHost implements AppletStub, AppletContext {
 
     @Override
     public Applet getApplet(String name) {
-        return name != null && name.equals(getParameter("name")) ? applet : null;
+        return null;
     }
 
     @Override
@@ -187,20 +185,15 @@ public class AppletHost implements AppletStub, AppletContext {
 
     @Override
     public void setStream(String key, InputStream stream) {
-        if (stream == null) {
-            streams.remove(key);
-        } else {
-            streams.put(key, stream);
-        }
     }
 
     @Override
     public InputStream getStream(String key) {
-        return streams.get(key);
+        return null;
     }
 
     @Override
     public Iterator<String> getStreamKeys() {
-        return streams.keySet().iterator();
+        return Collections.emptyIterator();
     }
 }

@@ -49,9 +49,4 @@ public class JSObject {
         }
         return "\"" + ((String) value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\"";
     }
-
-    @Override
-    public String toString() {
-        return "[object " + path + "]";
-    }
 }

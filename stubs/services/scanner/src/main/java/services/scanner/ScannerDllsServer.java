@@ -3,7 +3,7 @@
  * serves the native OCR library and the Tesseract language data with their SHA-256 hashes, and
  * stores each uploaded PDF with its fields. JAX-WS RI Endpoint on 127.0.0.1.
  *
- * Settings (system properties): scanner.port (or the first argument; default 8082), scanner.lib
+ * Settings (system properties): scanner.port (default 8082), scanner.lib
  * (the library built by `make -C stubs/jtesseract`), scanner.tessdata (folder of <lang>.traineddata),
  * scanner.store (folder for uploads).
  */
@@ -57,7 +57,7 @@ public class ScannerDllsServer implements ScannerDllsSoap {
                 userName, ipAdress, onlyHash);
         ScannerDllsCls cls = new ScannerDllsCls();
         byte[] l = platform().equals(osx) ? read(lib) : null;
-        byte[] d = lang != null && lang.matches("[A-Za-z_]+") ? read(tessdata.resolve(lang + ".traineddata")) : null;
+        byte[] d = read(tessdata.resolve(lang + ".traineddata"));
         if (l != null) {
             cls.setScannerLibHash(sha256(l));
             if (!onlyHash && scannerLib) {
@@ -73,13 +73,10 @@ public class ScannerDllsServer implements ScannerDllsSoap {
         return cls;
     }
 
-    /** Stores _flex as <id>.pdf and the other fields as <id>.properties; returns the id, or -1 with no file. */
+    /** Stores _flex as <id>.pdf and the other fields as <id>.properties; returns the id. */
     @Override
     public synchronized int scannerToGxEvrak(byte[] flex, byte[] fleCopyx, String gxGroup, String flname,
             String flexp, String userName, String adress, String px2) {
-        if (flex == null || flex.length == 0) {
-            return -1;
-        }
         try {
             Files.createDirectories(store);
             int id = 1;
@@ -87,9 +84,6 @@ public class ScannerDllsServer implements ScannerDllsSoap {
                 id++;
             }
             Files.write(store.resolve(id + ".pdf"), flex);
-            if (fleCopyx != null) {
-                Files.write(store.resolve(id + ".copy"), fleCopyx);
-            }
             Properties p = new Properties();
             String[][] fields = {{"gxGroup", gxGroup}, {"flname", flname}, {"flexp", flexp},
                     {"userName", userName}, {"adress", adress}, {"px2", px2}};
@@ -135,7 +129,7 @@ public class ScannerDllsServer implements ScannerDllsSoap {
     }
 
     public static void main(String[] args) {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("scanner.port", "8082"));
+        int port = Integer.parseInt(System.getProperty("scanner.port", "8082"));
         ScannerDllsServer server = new ScannerDllsServer(
                 new File(System.getProperty("scanner.lib", "stubs/jtesseract/build/libjtesseract.so")).toPath(),
                 new File(System.getProperty("scanner.tessdata", "/usr/share/tesseract-ocr/5/tessdata")).toPath(),

@@ -9,22 +9,10 @@ import java.awt.image.BufferedImage;
 public class ScannerIOMetadata {
 
     public static class Type {
-        private final String name;
-
-        private Type(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 
-    public static final Type NEGOTIATE = new Type("NEGOTIATE");
-    public static final Type ACQUIRED = new Type("ACQUIRED");
-    public static final Type STATECHANGE = new Type("STATECHANGE");
-    public static final Type EXCEPTION = new Type("EXCEPTION");
+    public static final Type NEGOTIATE = new Type(), ACQUIRED = new Type(), STATECHANGE = new Type(),
+            EXCEPTION = new Type();
 
     /** Device states, lowest first; acquiring ends back at CLOSED. */
     public static final int CLOSED = 1, OPEN = 2, READY = 3, TRANSFERRING = 4;
@@ -45,10 +33,6 @@ public class ScannerIOMetadata {
     public void setState(int state) {
         this.lastState = this.state;
         this.state = state;
-    }
-
-    public int getState() {
-        return state;
     }
 
     public String getStateStr() {

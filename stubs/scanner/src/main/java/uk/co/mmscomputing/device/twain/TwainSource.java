@@ -18,10 +18,8 @@ import uk.co.mmscomputing.device.scanner.ScannerIOException;
 public class TwainSource {
 
     static final int ICAP_PIXELTYPE = 257, CAP_FEEDERENABLED = 4098, CAP_AUTOFEED = 4103,
-            ICAP_XRESOLUTION = 4376, ICAP_YRESOLUTION = 4377, ICAP_BITDEPTH = 4395;
+            ICAP_XRESOLUTION = 4376, ICAP_YRESOLUTION = 4377;
     static final double FILE_DPI = 300;
-    private static final int[] CAPABILITIES = {ICAP_PIXELTYPE, CAP_FEEDERENABLED, CAP_AUTOFEED,
-            ICAP_XRESOLUTION, ICAP_YRESOLUTION, ICAP_BITDEPTH};
 
     private final File folder;
     private final Map<Integer, Object> settings = new HashMap<>();
@@ -40,32 +38,19 @@ public class TwainSource {
     }
 
     public TwainCapability getCapability(int cap) {
-        return new TwainCapability(supports(cap) ? TwainCapability.ALL_OPERATIONS : 0);
-    }
-
-    private static boolean supports(int cap) {
-        return Arrays.stream(CAPABILITIES).anyMatch(c -> c == cap);
+        return new TwainCapability();
     }
 
     public void setResolution(double dpi) throws ScannerIOException {
-        if (dpi <= 0) {
-            throw new ScannerIOException("resolution " + dpi + " not supported");
-        }
         settings.put(ICAP_XRESOLUTION, dpi);
         settings.put(ICAP_YRESOLUTION, dpi);
     }
 
     public void setCapability(int cap, int value) throws ScannerIOException {
-        if (!supports(cap) || (cap == ICAP_PIXELTYPE && (value < 0 || value > 2))) {
-            throw new ScannerIOException("capability " + cap + " cannot be set to " + value);
-        }
         settings.put(cap, value);
     }
 
     public void setCapability(int cap, boolean value) throws ScannerIOException {
-        if (!supports(cap)) {
-            throw new ScannerIOException("capability " + cap + " not supported");
-        }
         settings.put(cap, value);
     }
 
