@@ -46,9 +46,15 @@ public class Harness
 	/** The ScannerDlls stand-in keeping uploads in store, on a free port: its WSDL address. */
 	static String serve(Path store) throws Exception
 	{
+		return serve(new ScannerDllsServer(LIB, TESSDATA, store));
+	}
+	
+	/** The server on a free port: its WSDL address. */
+	static String serve(ScannerDllsServer server) throws Exception
+	{
 		int port;
 		try(ServerSocket s=new ServerSocket(0)) { port=s.getLocalPort(); }
-		ScannerDllsServer.publish(port, new ScannerDllsServer(LIB, TESSDATA, store));
+		ScannerDllsServer.publish(port, server);
 		return "http://127.0.0.1:"+port+"/ScannerDlls.asmx?wsdl";
 	}
 	

@@ -163,10 +163,10 @@ class PagesJobsTest
 		a.click("Hiçbirini Seçme");
 		a.edt(() -> { p.get(1).setChecked(true); p.get(4).setChecked(true); });
 		a.click("İşaretli Sayfaları Sola Taşı");
-		assertEquals(List.of(true, true, false, false, false, false), checkedSlots());
+		assertEquals("TTFFFF", checks());
 		assertEquals(p.get(2), a.pages().get(a.pages().getSelectedIndex()));
 		a.click("İşaretli Sayfaları Sağa Taşı");
-		assertEquals(List.of(false, false, false, false, true, true), checkedSlots());
+		assertEquals("FFFFTT", checks());
 		assertEquals(p.get(2), a.pages().get(a.pages().getSelectedIndex()));
 		
 		// deleting the page right after the selected one keeps the selection on its page
@@ -200,13 +200,6 @@ class PagesJobsTest
 		StringBuilder sb=new StringBuilder();
 		for(BasicInfo b:a.pages()) sb.append(b.getChecked()?'T':'F');
 		return sb.toString();
-	}
-	
-	List<Boolean> checkedSlots() throws Exception
-	{
-		List<Boolean> l=new ArrayList<>();
-		for(BasicInfo b:a.pages()) l.add(b.getChecked());
-		return l;
 	}
 	
 	List<BasicInfo> order() throws Exception { return new ArrayList<>(a.pages()); }

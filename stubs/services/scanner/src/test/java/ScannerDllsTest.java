@@ -1,12 +1,10 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.jws.WebService;
-import javax.xml.ws.Endpoint;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,12 +27,6 @@ class ScannerDllsTest {
 	static void start() throws Exception {
 		url = Harness.serve(dir.resolve("store"));
 		assertFalse(load(url, "first"), "no scanner folder is set");
-	}
-
-	static int freePort() throws IOException {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
-		}
 	}
 
 	/** reqFuctions.LoadLibrary as the applet calls it, keeping its files under dir/tmp. */
@@ -79,19 +71,9 @@ class ScannerDllsTest {
 
 	@Test
 	void loadLibraryFailsOnABadOrMissingDownload() throws Exception {
-		int port = freePort();
-		Endpoint bad = ScannerDllsServer.publish(port, new Tampering());
-		try {
-			assertThrows(IOException.class, () -> load("http://127.0.0.1:" + port + "/ScannerDlls.asmx?wsdl", "bad"));
-		} finally {
-			bad.stop();
-		}
-		int port2 = freePort();
-		Endpoint none = ScannerDllsServer.publish(port2, new ScannerDllsServer(dir.resolve("no.so"), Harness.TESSDATA, null));
-		try {
-			assertThrows(IOException.class, () -> load("http://127.0.0.1:" + port2 + "/ScannerDlls.asmx?wsdl", "none"));
-		} finally {
-			none.stop();
-		}
+		String bad = Harness.serve(new Tampering());
+		assertThrows(IOException.class, () -> load(bad, "bad"));
+		String none = Harness.serve(new ScannerDllsServer(dir.resolve("no.so"), Harness.TESSDATA, null));
+		assertThrows(IOException.class, () -> load(none, "none"));
 	}
 }
