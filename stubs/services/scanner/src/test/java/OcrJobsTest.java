@@ -93,6 +93,4 @@ class OcrJobsTest
 		}
 		return n;
 	}
-	
-	
 }

@@ -193,8 +193,6 @@ class PagesJobsTest
 	
 	void select(int i) throws Exception { a.edt(() -> a.pages().setSelectedIndex(i)); }
 	
-	
-	
 	String checks() throws Exception
 	{
 		StringBuilder sb=new StringBuilder();
