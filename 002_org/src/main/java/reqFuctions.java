@@ -25,7 +25,7 @@ public class reqFuctions {
 	 */
 	public static boolean LoadLibrary(String px1, String px2, String lang,
 			String gxGroup, String userName, String ipAdress) throws Exception {
-		String osx = getOsSubDir();
+		String osx = JTesseract.getOsSubDir();
 		ScannerDllsSoap soap = new ScannerDlls(new URL(px1)).getScannerDllsSoap();
 		ScannerDllsCls hashes = soap.getScannerLibs(osx, lang, gxGroup, px2,
 				true, false, false, userName, ipAdress);
@@ -81,19 +81,5 @@ public class reqFuctions {
 			sb.append(String.format("%02x", b));
 		}
 		return sb.toString();
-	}
-
-	/** The platform folder name the service keys its libraries by, as JTesseract names it. */
-	private static String getOsSubDir() {
-		String osName = System.getProperty("os.name");
-		String arch = System.getProperty("os.arch");
-		if (osName.startsWith("Linux")) {
-			return arch.endsWith("64") ? "linux64" : "linux32";
-		} else if (osName.startsWith("Windows")) {
-			return arch.endsWith("64") ? "win64" : "win32";
-		} else if (osName.startsWith("Mac")) {
-			return "mac";
-		}
-		return "";
 	}
 }

@@ -48,7 +48,7 @@ public class JTesseract {
 	 * Picks a platform folder name from os.name and os.arch. An arch ending in "64" selects the
 	 * 64-bit folder, and any other OS yields an empty string.
 	 */
-	private static String getOsSubDir() {
+	public static String getOsSubDir() {
 		String osName = System.getProperty("os.name");
 		if (osName.startsWith("Linux")) {
 			String arch = System.getProperty("os.arch");
