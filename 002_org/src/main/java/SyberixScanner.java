@@ -814,8 +814,8 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         		try{
         			if(basicInfoList.size()<=1)return;
 					int selectedID=basicInfoList.getSelectedIndex();
-					// For every unchecked slot, cI ends as the last checked index at or after it,
-					// because later matches overwrite earlier ones. The selection index is swapped
+					// For every unchecked slot, cI is the first checked index after it, so the
+					// checked pages keep their order. The selection index is swapped
 					// along with any move so the same page stays selected.
 					for(int i=0;i<basicInfoList.size()-1;i++){
 						if(basicInfoList.get(i).getChecked()==false){
@@ -823,6 +823,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 							for(int j=i;j<basicInfoList.size();j++){
 								if(basicInfoList.get(j).getChecked()){
 									cI=j;
+									break;
 								}
 							}
 							if(cI!=-1){
@@ -950,14 +951,15 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         		try{
         			if(basicInfoList.size()<=1)return;
 					int selectedID=basicInfoList.getSelectedIndex();
-					// Mirror of the move-checked-left loop: cI ends as the last unchecked index at
-					// or after a checked slot. The move only runs when one was found.
-					for(int i=0;i<basicInfoList.size()-1;i++){
-						if(basicInfoList.get(i).getChecked()){
+					// Mirror of the move-checked-left loop: for every unchecked slot from the end, cI
+					// is the first checked index before it. The move only runs when one was found.
+					for(int i=basicInfoList.size()-1;i>0;i--){
+						if(basicInfoList.get(i).getChecked()==false){
 							int cI=-1;
-							for(int j=i;j<basicInfoList.size();j++){
-								if(basicInfoList.get(j).getChecked()==false){
+							for(int j=i;j>=0;j--){
+								if(basicInfoList.get(j).getChecked()){
 									cI=j;
+									break;
 								}
 							}
 								

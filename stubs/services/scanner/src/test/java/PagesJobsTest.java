@@ -159,14 +159,16 @@ class PagesJobsTest
 		assertEquals(order(p, 2, 0, 1, 3, 4, 5), order());
 		assertEquals(0, a.pages().getSelectedIndex());
 		
-		// checked pages 1 and 4 (at slots 2 and 4) go to the front, and the selection stays on its page
+		// checked pages 1 and 4 (at slots 2 and 4) go to the front in their order, and the selection stays on its page
 		a.click("Hiçbirini Seçme");
 		a.edt(() -> { p.get(1).setChecked(true); p.get(4).setChecked(true); });
 		a.click("İşaretli Sayfaları Sola Taşı");
 		assertEquals("TTFFFF", checks());
+		assertEquals(List.of(p.get(1), p.get(4)), a.pages().subList(0, 2));
 		assertEquals(p.get(2), a.pages().get(a.pages().getSelectedIndex()));
 		a.click("İşaretli Sayfaları Sağa Taşı");
 		assertEquals("FFFFTT", checks());
+		assertEquals(List.of(p.get(1), p.get(4)), a.pages().subList(4, 6));
 		assertEquals(p.get(2), a.pages().get(a.pages().getSelectedIndex()));
 		
 		// deleting the page right after the selected one keeps the selection on its page
