@@ -21,6 +21,7 @@ import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.CMSTypedData;
 import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator;
 import org.bouncycastle.cms.SignerInfoGenerator;
 import org.bouncycastle.cms.SignerInfoGeneratorBuilder;
@@ -71,8 +72,9 @@ public class BaseSignedData {
         mEncapsulate = encapsulate;
     }
 
-    /** The content of a parsed detached signature: the counter signers added to it do not sign it. */
+    /** The content of a parsed detached signature, for the signers added to it; counter signers do not sign it. */
     public void attachExternalContent(ISignable content) {
+        addContent(content, false);
     }
 
     public List<Signer> getSignerList() {
@@ -85,8 +87,21 @@ public class BaseSignedData {
             X509CertificateHolder holder = new X509CertificateHolder(cert.getEncoded());
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
             gen.addSignerInfoGenerator(signerInfoGenerator(holder, signer));
-            gen.addCertificate(holder);
-            mSignedData = gen.generate(new CMSProcessableByteArray(mContent.getContentData()), mEncapsulate);
+            CMSTypedData data = mContent != null ? new CMSProcessableByteArray(mContent.getContentData()) : null;
+            boolean encapsulate = mEncapsulate;
+            if (mSignedData != null) {
+                gen.addSigners(mSignedData.getSignerInfos());
+                gen.addCertificates(mSignedData.getCertificates());
+                gen.addCRLs(mSignedData.getCRLs());
+                if (data == null) {
+                    data = mSignedData.getSignedContent();
+                    encapsulate = data != null;
+                }
+                mSignedData = withCertificate(gen.generate(data, encapsulate), holder);
+            } else {
+                gen.addCertificate(holder);
+                mSignedData = gen.generate(data, encapsulate);
+            }
         } catch (Exception ex) {
             throw new ESYAException("Signature cannot be made: " + ex, ex);
         }
