@@ -165,7 +165,7 @@ class LandaViaTest {
     }
 
     @Test
-    void signerIsCheckedAtSigningTimeWithLaterCRLs() throws Exception {
+    void signerIsCheckedAtSigningTimeWithLaterCRLs(@TempDir Path dir) throws Exception {
         Date beforeCrl = new Date(System.currentTimeMillis() - 3 * DAY / 2);
         assertEquals("2|+OK|12345678901", call(2, bcSign(CONTENT, signerKey.getPrivate(), signer, true, beforeCrl), null).head());
         Reply r = call(2, bcSign(CONTENT, revokedKey.getPrivate(), revoked, true, beforeCrl), null);
@@ -174,6 +174,18 @@ class LandaViaTest {
         r = call(6, bcSign(CONTENT, otherKey.getPrivate(), untrusted, true), null);
         assertEquals("6|-ER|33333333333", r.head());
         assertTrue(r.text().contains("Certificate PATH_VALIDATION_FAILURE"), r.text());
+        // a CRL issued before the signing time cannot tell that the certificate was not revoked since
+        X509v2CRLBuilder stale = new X509v2CRLBuilder(new X500Name("CN=Test CA,C=TR"), new Date(System.currentTimeMillis() - 10 * DAY));
+        stale.setNextUpdate(new Date(System.currentTimeMillis() - 5 * DAY));
+        Files.write(dir.resolve("ca.cer"), ca.getEncoded());
+        Files.write(dir.resolve("ca.crl"), stale.build(new JcaContentSignerBuilder("SHA256withRSA").build(caKey.getPrivate())).getEncoded());
+        LandaVia.policyByteArray = policy(dir, 0);
+        try {
+            r = call(2, bcSign(CONTENT, signerKey.getPrivate(), signer, true), null);
+        } finally {
+            LandaVia.policyByteArray = maturePolicy;
+        }
+        assertEquals("2|-ER|12345678901", r.head());
     }
 
     @Test

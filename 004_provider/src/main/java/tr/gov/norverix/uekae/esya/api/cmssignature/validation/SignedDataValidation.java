@@ -183,7 +183,8 @@ public class SignedDataValidation {
                 X509CRLEntry entry = crl.getRevokedCertificate(cert.getSerialNumber());
                 if (entry != null && !entry.getRevocationDate().after(time))
                     return new CertificateStatusInfo(CertificateStatus.REVOKED, "Certificate is revoked at " + entry.getRevocationDate());
-                csi = new CertificateStatusInfo(CertificateStatus.VALID, "Certificate is valid at " + time + " in the CRL of " + crl.getThisUpdate());
+                if (!crl.getThisUpdate().before(time))
+                    csi = new CertificateStatusInfo(CertificateStatus.VALID, "Certificate is valid at " + time + " in the CRL of " + crl.getThisUpdate());
             }
         return csi;
     }
