@@ -284,11 +284,11 @@ public class ClientProcess extends Thread {
         byte[] buffer = new byte[1024];
         int remaining = length;
         while (remaining > 0) {
-            int fxLenght = is.read(buffer, 0, Math.min(remaining, buffer.length));
-            if (fxLenght == -1)
+            int readCount = is.read(buffer, 0, Math.min(remaining, buffer.length));
+            if (readCount == -1)
                 throw new EOFException();
-            bos.write(buffer, 0, fxLenght);
-            remaining -= fxLenght;
+            bos.write(buffer, 0, readCount);
+            remaining -= readCount;
         }
         return bos.toByteArray();
     }
