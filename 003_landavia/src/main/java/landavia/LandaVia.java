@@ -98,14 +98,14 @@ public class LandaVia {
     public static void writeLog(String msg,boolean isImportant)
     {
         if (!isImportant) { if (!LandaViaLogOn) { return; } }
-        DateFormat df1 = new SimpleDateFormat("MMyy");
-        DateFormat df2 = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+        DateFormat fileMonthFormat = new SimpleDateFormat("MMyy");
+        DateFormat lineTimeFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         Date dt = new Date();
         // Dosya meşgulse en fazla 3 kez dener
         for(int i = 0; i < 3; i++) {
             try {
-                FileWriter flw = new FileWriter(ExcDir + "/LandaVia_" + df1.format(dt) + ".txt", true);
-                flw.write(df2.format(dt) + " | " + msg + "\r\n");
+                FileWriter flw = new FileWriter(ExcDir + "/LandaVia_" + fileMonthFormat.format(dt) + ".txt", true);
+                flw.write(lineTimeFormat.format(dt) + " | " + msg + "\r\n");
                 flw.flush();
                 flw.close();
                 break;
