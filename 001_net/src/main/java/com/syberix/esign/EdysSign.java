@@ -731,16 +731,16 @@ public class EdysSign extends JApplet {
                 sc.logout();
                 EdysDgtalSgnatures service = new EdysDgtalSgnatures(ServerAddress_var1);
                 EdysDgtalSgnaturesSoap port = service.getEdysDgtalSgnaturesSoap();
-                EDYSXFILESRETURN yeah = port.getXLs2(loginImza, var2_from_web, accessCode);
+                EDYSXFILESRETURN loginReply = port.getXLs2(loginImza, var2_from_web, accessCode);
                 dlgProgress.threadBitir();
                 EdysSign.this.setEnabled(true);
-                if (yeah != null && yeah.getRETURNID() != -1 && yeah.getRETURNMESSAGE().length() > 0) {
-                    String _jsx = yeah.getRETURNMESSAGE() + "&@@@=" + e_vcx(parola.getText());
+                if (loginReply != null && loginReply.getRETURNID() != -1 && loginReply.getRETURNMESSAGE().length() > 0) {
+                    String _jsx = loginReply.getRETURNMESSAGE() + "&@@@=" + e_vcx(parola.getText());
                     System.out.println("__login_js");
                     JSObject jsObject = JSObject.getWindow(this);
                     jsObject.call("yeahh", new Object[]{_jsx});
                 } else {
-                    JOptionPane.showMessageDialog(this, yeah.getRETURNMESSAGE(), "Hata!", JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(this, loginReply.getRETURNMESSAGE(), "Hata!", JOptionPane.ERROR_MESSAGE);
                 }
             }
         } catch (Exception ex) {
@@ -802,13 +802,13 @@ public class EdysSign extends JApplet {
             sc.logout();
             EdysDgtalSgnatures service = new EdysDgtalSgnatures(ServerAddress_var1);
             EdysDgtalSgnaturesSoap port = service.getEdysDgtalSgnaturesSoap();
-            EDYSXFILESRETURN yeah = port.getXLs2(certBytes, this.var2_from_web, this.accessCode);
+            EDYSXFILESRETURN loginReply = port.getXLs2(certBytes, this.var2_from_web, this.accessCode);
             dlgProgress.threadBitir();
-            if (yeah != null && yeah.getRETURNID() != -1 && yeah.getRETURNMESSAGE().length() > 0) {
+            if (loginReply != null && loginReply.getRETURNID() != -1 && loginReply.getRETURNMESSAGE().length() > 0) {
                 JSObject jsObject = JSObject.getWindow(this);
-                jsObject.call("yeahh", new Object[]{yeah.getRETURNMESSAGE()});
+                jsObject.call("yeahh", new Object[]{loginReply.getRETURNMESSAGE()});
             } else {
-                JOptionPane.showMessageDialog(this, yeah.getRETURNMESSAGE(), "Hata!", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(this, loginReply.getRETURNMESSAGE(), "Hata!", JOptionPane.ERROR_MESSAGE);
             }
         } catch (Exception ex) {
             try {
