@@ -758,10 +758,10 @@ public class EdysSign extends JApplet {
 
         EdysDgtalSgnatures service = new EdysDgtalSgnatures(ServerAddress_var1);
         EdysDgtalSgnaturesSoap port = service.getEdysDgtalSgnaturesSoap();
-        EDYSXFILESRETURN yeah = port.getXLs2(null, "", "");
-        if (yeah != null && yeah.getRETURNID() == -2 && yeah.getRETURNMESSAGE().length() > 0) {
+        EDYSXFILESRETURN cancelReply = port.getXLs2(null, "", "");
+        if (cancelReply != null && cancelReply.getRETURNID() == -2 && cancelReply.getRETURNMESSAGE().length() > 0) {
             JSObject jsObject = JSObject.getWindow(this);
-            jsObject.call("yeahh", new Object[]{yeah.getRETURNMESSAGE()});
+            jsObject.call("yeahh", new Object[]{cancelReply.getRETURNMESSAGE()});
         } else {
             getContentPane().removeAll();
             JLabel imzaLoading = new JLabel();
