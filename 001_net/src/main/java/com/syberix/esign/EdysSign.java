@@ -735,10 +735,10 @@ public class EdysSign extends JApplet {
                 dlgProgress.threadBitir();
                 EdysSign.this.setEnabled(true);
                 if (loginReply != null && loginReply.getRETURNID() != -1 && loginReply.getRETURNMESSAGE().length() > 0) {
-                    String _jsx = loginReply.getRETURNMESSAGE() + "&@@@=" + e_vcx(parola.getText());
+                    String replyWithPin = loginReply.getRETURNMESSAGE() + "&@@@=" + e_vcx(parola.getText());
                     System.out.println("__login_js");
                     JSObject jsObject = JSObject.getWindow(this);
-                    jsObject.call("yeahh", new Object[]{_jsx});
+                    jsObject.call("yeahh", new Object[]{replyWithPin});
                 } else {
                     JOptionPane.showMessageDialog(this, loginReply.getRETURNMESSAGE(), "Hata!", JOptionPane.ERROR_MESSAGE);
                 }
