@@ -198,8 +198,8 @@ public class EdysSign extends JApplet {
 
         getContentPane().setLayout(new java.awt.BorderLayout());
 
-        String L_c_Str;
-        L_c_Str = "<html><div style=\"width:250px; text-align:center; font-family:Tahoma; font-size:15px;\">"
+        String loadingText;
+        loadingText = "<html><div style=\"width:250px; text-align:center; font-family:Tahoma; font-size:15px;\">"
                 + "<b>EDYS</b><br><br>"
                 + "E-İmza Uygulaması <b>v2</b> Yükleniyor.<br>"
                 + "Lütfen Bekleyiniz...<br><br>"
@@ -207,7 +207,7 @@ public class EdysSign extends JApplet {
                 + "</div></html>";
 
         JLabel imzaLoading = new JLabel();
-        imzaLoading.setText(L_c_Str);
+        imzaLoading.setText(loadingText);
         imzaLoading.setForeground(new java.awt.Color(0, 0, 0));
         imzaLoading.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
         imzaLoading.setHorizontalAlignment(SwingConstants.CENTER);
