@@ -98,9 +98,9 @@ public class EdysSign extends JApplet {
         String encoded = "";
         Random rnd = new Random();
         for (int i = 0; i < pin.length(); i++) {
-            Integer rowIndex = rnd.nextInt(5);
+            Integer col = rnd.nextInt(5);
             Integer digit = Integer.parseInt(String.valueOf(pin.charAt(i)));
-            encoded += encodeTable[digit][rowIndex];
+            encoded += encodeTable[digit][col];
         }
         return encoded;
     }
