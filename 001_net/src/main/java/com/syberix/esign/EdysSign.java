@@ -454,7 +454,7 @@ public class EdysSign extends JApplet {
 
             Numaralar[i] = new JButton();
             Numaralar[i].setText("" + i);
-            Numaralar[i].setFont(new java.awt.Font("Verdana", 0, 12));
+            Numaralar[i].setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12));
             Numaralar[i].setMaximumSize(new java.awt.Dimension(50, 25));
             Numaralar[i].setMinimumSize(new java.awt.Dimension(50, 25));
             Numaralar[i].setPreferredSize(new java.awt.Dimension(50, 25));
@@ -476,7 +476,7 @@ public class EdysSign extends JApplet {
 
         parola.setBackground(new java.awt.Color(255, 255, 255));
         parola.setEditable(false);
-        parola.setFont(new java.awt.Font("Tahoma", 0, 20));
+        parola.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 20));
         parola.setHorizontalAlignment(javax.swing.JTextField.CENTER);
 
         btnReloadTree = new javax.swing.JButton();
@@ -493,7 +493,7 @@ public class EdysSign extends JApplet {
         btnReloadTree.setIcon(new ImageIcon(getClass().getResource("/Images/synaptic.png")));
 
         NumaraSil.setText("<- sİL");
-        NumaraSil.setFont(new java.awt.Font("Verdana", 0, 12));
+        NumaraSil.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 12));
         NumaraSil.setMaximumSize(new java.awt.Dimension(40, 20));
         NumaraSil.setMinimumSize(new java.awt.Dimension(40, 20));
         NumaraSil.setPreferredSize(new java.awt.Dimension(40, 20));
