@@ -97,7 +97,7 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
         if (!(value instanceof byte[]))
             throw new IOException("Illegal argument type");
 
-        this.extensionValue = (byte[])(byte[])value;
+        this.extensionValue = (byte[])value;
 
         DerValue val = new DerValue(this.extensionValue);
 
