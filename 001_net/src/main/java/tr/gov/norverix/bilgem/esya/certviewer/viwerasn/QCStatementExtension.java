@@ -102,7 +102,7 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
         DerValue val = new DerValue(this.extensionValue);
 
         // 48 is the DER tag for a constructed SEQUENCE.
-        if (val.tag != 48) {
+        if (val.tag != DerValue.tag_Sequence) {
             throw new IOException("Sequence tag missing for QCStatement.");
         }
 
@@ -114,7 +114,7 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
 
             byte tag = element.tag;
 
-            if (val.tag != 48) {
+            if (val.tag != DerValue.tag_Sequence) {
                 throw new IOException(
                         "Sequence tag missing for QCStatement.");
             }
