@@ -119,13 +119,13 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
                         "Sequence tag missing for QCStatement.");
             }
 
-            DerInputStream in1 = element.data;
+            DerInputStream statementIn = element.data;
 
             // each statement is an OID optionally followed by its statement info
             ObjectIdentifier topObjectIdentifier = null;
 
-            while ((in1 != null) && (in1.available() != 0)) {
-                DerValue elementValue = in1.getDerValue();
+            while ((statementIn != null) && (statementIn.available() != 0)) {
+                DerValue elementValue = statementIn.getDerValue();
                 tag = elementValue.tag;
                 if (tag == DerValue.tag_ObjectIdentifier) {
                     try {
