@@ -159,9 +159,9 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
                             // The money sequence is read by position: currency, then amount, then
                             // exponent; any extra elements are ignored.
                             int ind = 0;
-                            DerInputStream echIn = elementValue.data;
-                            while ((echIn != null) && (echIn.available() != 0)){
-                                DerValue elementVal = echIn.getDerValue();
+                            DerInputStream moneyIn = elementValue.data;
+                            while ((moneyIn != null) && (moneyIn.available() != 0)){
+                                DerValue elementVal = moneyIn.getDerValue();
                                 if(ind==0) currency = elementVal.getPrintableString();
                                 else if(ind==1) amount = elementVal.getInteger();
                                 else if(ind==2) exponent = elementVal.getInteger();
