@@ -31,7 +31,7 @@ public class ESubjectAlternativeNameExtension implements ECertExtension {
 
             // get the subject alternative names from the extension
 
-            names =  (GeneralNames) subjectAlternativeNameExtension.get(SubjectAlternativeNameExtension.SUBJECT_NAME);
+            names =  subjectAlternativeNameExtension.get(SubjectAlternativeNameExtension.SUBJECT_NAME);
 
             // One general name per line, each ending in a newline; an empty name list gives an
             // empty string.
