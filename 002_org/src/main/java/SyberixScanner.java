@@ -335,7 +335,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 				String SAYI="",KONU="",GYER="",EKLER="",ILGI="",DOSYAACK="",EVRAKACK="";
 				for(int i=0;i<basicInfoList.size();i++){
 					if(basicInfoList.get(i).getChecked()){
-						Vector<AreaSelect> areaSelectList=((BasicInfo)basicInfoList.get(i)).areaSelectList;
+						Vector<AreaSelect> areaSelectList=basicInfoList.get(i).areaSelectList;
 						for(int j=0;j<areaSelectList.size();j++){
 							String txt="";
 							// Areas that already hold text use it. Others are read now from the
@@ -622,7 +622,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         			// do nothing.
         			if(index<0)return;
         			
-        			((BasicInfo)basicInfoList.get(index)).rotateLeft();
+        			basicInfoList.get(index).rotateLeft();
 	        		nip.repaint();
 	        	}catch(Exception ex){
 	        		ex.printStackTrace();
@@ -643,7 +643,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         			int index=basicInfoList.getSelectedIndex();
         			if(index<0)return;
         			
-        			((BasicInfo)basicInfoList.get(index)).rotateRight();
+        			basicInfoList.get(index).rotateRight();
 	        		nip.repaint();
 	        	}catch(Exception ex){
 	        		ex.printStackTrace();
@@ -664,7 +664,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         			int index=basicInfoList.getSelectedIndex();
         			if(index<0)return;
         			
-        			((BasicInfo)basicInfoList.get(index)).rotateFlipX();
+        			basicInfoList.get(index).rotateFlipX();
 	        		nip.repaint();
 	        	}catch(Exception ex){
 	        		ex.printStackTrace();
@@ -685,7 +685,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         			int index=basicInfoList.getSelectedIndex();
         			if(index<0)return;
         			
-        			BasicInfo bi=(BasicInfo)basicInfoList.get(index);
+        			BasicInfo bi=basicInfoList.get(index);
         			// Deskew toggles: a deskewed page gets its saved image back and the deskewed
         			// copy is flushed. Otherwise the current image is saved as the last image
         			// before the deskewed one replaces it.
@@ -735,7 +735,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 	        	int index=basicInfoList.getSelectedIndex();
     			if(index<0)return;
     			
-    			BasicInfo bi= (BasicInfo)basicInfoList.get(index);
+    			BasicInfo bi= basicInfoList.get(index);
     			// Keeps the deskew button in step with whichever page becomes selected.
     			deskew.setChecked(bi.getDeskewed());
 			}
@@ -1735,7 +1735,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 				}
 				
 				mergeInfoList.add(new JTesseract.MergeInfo(	basicInfoList.get(i).getImage(), 
-													((BasicInfo)basicInfoList.get(i)).StructBytes)
+													basicInfoList.get(i).StructBytes)
 							);
 			}
 		}
@@ -1774,7 +1774,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 				}
 				
 				mergeInfoList.add(new JTesseract.MergeInfo(	basicInfoList.get(i).getImage(), 
-													((BasicInfo)basicInfoList.get(i)).StructBytes)
+													basicInfoList.get(i).StructBytes)
 							);
 			}
 		}
