@@ -123,13 +123,13 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 			isHealt=true;
 			
 		} catch (Exception ex) {
-    		JLabel imzaLoading=new JLabel("Hata: Parametre Hatası! ");
-    		imzaLoading.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+    		JLabel errorLabel=new JLabel("Hata: Parametre Hatası! ");
+    		errorLabel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
     		ImageIcon image = new ImageIcon(getClass().getResource("/Images/iptal1.png"));
-    		imzaLoading.setIcon(image);
-    		imzaLoading.setHorizontalAlignment(SwingConstants.CENTER);
+    		errorLabel.setIcon(image);
+    		errorLabel.setHorizontalAlignment(SwingConstants.CENTER);
     		
-    		getContentPane().add(imzaLoading);
+    		getContentPane().add(errorLabel);
     		return;
 		}
 		
@@ -142,14 +142,14 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         
 		getContentPane().add(new LoadImgPanel("/Images/edys.png"), BorderLayout.NORTH);
 		
-        JLabel imzaLoading=new JLabel("Yükleniyor, Lütfen Bekleyiniz.");
-        imzaLoading.setFont(new Font("Times new roman", 1, 14));
-        imzaLoading.setForeground(new Color(0,0,0));
-        imzaLoading.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+        JLabel loadingLabel=new JLabel("Yükleniyor, Lütfen Bekleyiniz.");
+        loadingLabel.setFont(new Font("Times new roman", 1, 14));
+        loadingLabel.setForeground(new Color(0,0,0));
+        loadingLabel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
         ImageIcon image = new ImageIcon(getClass().getResource("/Images/loading.gif"));
-        imzaLoading.setIcon(image);
-        imzaLoading.setHorizontalAlignment(SwingConstants.CENTER);
-        getContentPane().add(imzaLoading, BorderLayout.CENTER);
+        loadingLabel.setIcon(image);
+        loadingLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        getContentPane().add(loadingLabel, BorderLayout.CENTER);
         
         getContentPane().add(new LoadImgPanel("/Images/syberix.png"), BorderLayout.SOUTH);
 	}
