@@ -997,8 +997,8 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         dosyaEkle.setToolTipText("Taranan Dosyayı Sisteme Ekle");
         dosyaEkle.setBorder(BorderFactory.createEmptyBorder());
         dosyaEkle.setPreferredSize(new Dimension(30,36));
-        ImageIcon asagiTasiImage = new ImageIcon(getClass().getResource("/Images/dosyaEkle.png"));
-        dosyaEkle.setIcon(asagiTasiImage);
+        ImageIcon dosyaEkleImage = new ImageIcon(getClass().getResource("/Images/dosyaEkle.png"));
+        dosyaEkle.setIcon(dosyaEkleImage);
         dosyaEkle.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
