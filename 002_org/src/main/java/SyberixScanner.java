@@ -271,7 +271,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 				}else if(type.equals(ScannerIOMetadata.NEGOTIATE)) {
 					// Defaults used when no template exists: 300 dpi and pixel-type code 0.
 					int Resolution=300;
-					int twainConstants=0;
+					int twainPixelType=0;
 					
 					if(taramaSablonuList.size()>0){
 						TaramaSablonu taramaSablonu=taramaSablonuList.get(taramaSablonuList.getSelectedIdex());
@@ -279,11 +279,11 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 						
 						// TWAIN pixel types: 0 = BW, 1 = gray, 2 = RGB
 						if(taramaSablonu.getPIXELTYPE()==TaramaSablonu.PIXELTYPE.BW){
-							twainConstants=0;
+							twainPixelType=0;
 						}else if(taramaSablonu.getPIXELTYPE()==TaramaSablonu.PIXELTYPE.GRAY){
-							twainConstants=1;
+							twainPixelType=1;
 						}else if(taramaSablonu.getPIXELTYPE()==TaramaSablonu.PIXELTYPE.COLOR){
-							twainConstants=2;
+							twainPixelType=2;
 						}
 					}
 					
@@ -300,7 +300,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 			                // The pixel type is sent only when the bit-depth capability reports
 			                // that it can be set.
 			                if(tcBitDepth.querySupport(2))
-			                	source.setCapability(257, twainConstants);
+			                	source.setCapability(257, twainPixelType);
 			                
 			                // 4098 = CAP_FEEDERENABLED, 4103 = CAP_AUTOFEED
 			                source.setCapability(4098, true);
