@@ -390,8 +390,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 					int retCode=-1;
 		
 					try{
-						ScannerDlls dsl = new ScannerDlls(new URL(px1));
-						ScannerDllsSoap soap=dsl.getScannerDllsSoap();
+						ScannerDllsSoap soap=new ScannerDlls(new URL(px1)).getScannerDllsSoap();
 						// Any exception while building the client or calling the service is mapped
 						// to -404. Every negative code is shown to the user instead of closing the
 						// dialog.
