@@ -704,8 +704,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
         			}else{
         				bi.setLastImage(bi.getImage());
         				
-	        			BufferedImage tmpImg=JTesseract.DeskewImage(px2, px4, bi.getImage());
-	        			bi.setImage(tmpImg);
+	        			bi.setImage(JTesseract.DeskewImage(px2, px4, bi.getImage()));
 	        			
 	        			if(index==basicInfoList.getSelectedIndex()){
 		        			nip.repaint();
