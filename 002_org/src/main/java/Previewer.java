@@ -296,7 +296,7 @@ public class Previewer extends JPanel
 				@Override
 				public void mousePressed(MouseEvent arg0)
 				{
-					pushButton();
+					selectPage();
 				}	
 				
 				@Override
@@ -318,7 +318,7 @@ public class Previewer extends JPanel
 			});
 		}
 		
-		private void pushButton()
+		private void selectPage()
 		{
 			basicInfoList.setSelectedIndex(ID);			
 		} 
