@@ -70,8 +70,7 @@ public class Previewer extends JPanel
 			@Override
 			public void InsertingNewItem(int ID,String text,boolean checked)
 			{
-				ImageContent imgCont=new ImageContent(ID,text,checked,zoom);
-				add(imgCont);
+				add(new ImageContent(ID,text,checked,zoom));
 				RefleshMyPreferedSize();
 			}
 		});	
