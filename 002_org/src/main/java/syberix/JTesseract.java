@@ -231,8 +231,8 @@ public class JTesseract {
 	 * Returns null rather than an empty list when the native call gives nothing back.
 	 */
 	public static Vector<BufferedImage> IMG2BMP(String px1, String px2,
-			byte[] Ba) throws IOException {
-		byte[] byteList = img2bmp(px1, px2, Ba);
+			byte[] fileBytes) throws IOException {
+		byte[] byteList = img2bmp(px1, px2, fileBytes);
 		if (byteList == null || byteList.length == 0) {
 			return null;
 		} else {
