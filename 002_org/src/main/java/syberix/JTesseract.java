@@ -187,33 +187,33 @@ public class JTesseract {
 	 */
 	public static byte[] MergeStuctPDF(String px1, String px2, String LANGPATH,
 			Vector<MergeInfo> list) throws IOException {
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-		int[] lengthArray = new int[list.size()];
-		int[] lengthArray2 = new int[list.size()];
+		ByteArrayOutputStream images = new ByteArrayOutputStream();
+		ByteArrayOutputStream structs = new ByteArrayOutputStream();
+		int[] imageLengths = new int[list.size()];
+		int[] structLengths = new int[list.size()];
 		for (int i = 0; i < list.size(); i++) {
 			ByteArrayOutputStream temp = new ByteArrayOutputStream();
 			ImageIO.write(list.get(i).bufferedImage, "png", temp);
 			byte[] data = temp.toByteArray();
-			baos.write(data);
-			lengthArray[i] = data.length;
-			byte[] data2 = list.get(i).structData;
+			images.write(data);
+			imageLengths[i] = data.length;
+			byte[] structData = list.get(i).structData;
 			// A null structData is recorded as length 0, so page i still lines up with entry i in
 			// both arrays.
-			if (data2 != null) {
-				baos2.write(data2);
-				lengthArray2[i] = data2.length;
+			if (structData != null) {
+				structs.write(structData);
+				structLengths[i] = structData.length;
 			} else {
-				lengthArray2[i] = 0;
+				structLengths[i] = 0;
 			}
 
 		}
-		byte[] ret = mergeStuctPDF(px1, px2, LANGPATH, lengthArray,
-				baos.toByteArray(), lengthArray2, baos2.toByteArray());
-		baos.flush();
-		baos.close();
-		baos2.flush();
-		baos2.close();
+		byte[] ret = mergeStuctPDF(px1, px2, LANGPATH, imageLengths,
+				images.toByteArray(), structLengths, structs.toByteArray());
+		images.flush();
+		images.close();
+		structs.flush();
+		structs.close();
 		return ret;
 	}
 
