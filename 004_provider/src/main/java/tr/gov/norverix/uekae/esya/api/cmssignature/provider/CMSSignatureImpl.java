@@ -178,14 +178,14 @@ public class CMSSignatureImpl implements Signature {
         if(!(getSignatureType()==SignatureType.ES_BES
                 || getSignatureType()==SignatureType.ES_EPES)){
             try {
-                List<EAttribute> tmpTistamps = signer.getUnsignedAttribute(CMSSigProviderUtil.a(aTimestampType));
-                if (tmpTistamps!=null && !tmpTistamps.isEmpty()) {
-                    res = new ArrayList<TimestampInfo>(tmpTistamps.size());
-                    for (EAttribute tsTInto : tmpTistamps) {
-                        EContentInfo tstContent = new EContentInfo(tsTInto.getValue(0));
-                        ESignedData tisGoms = new ESignedData(tstContent.getContent());
-                        ETSTInfo tistamp = new ETSTInfo(tisGoms.getEncapsulatedContentInfo().getContent());
-                        res.add(new TimestampInfoImp(aTimestampType,tisGoms,tistamp));
+                List<EAttribute> timestampAttrs = signer.getUnsignedAttribute(CMSSigProviderUtil.a(aTimestampType));
+                if (timestampAttrs!=null && !timestampAttrs.isEmpty()) {
+                    res = new ArrayList<TimestampInfo>(timestampAttrs.size());
+                    for (EAttribute timestampAttr : timestampAttrs) {
+                        EContentInfo tstContent = new EContentInfo(timestampAttr.getValue(0));
+                        ESignedData tstSignedData = new ESignedData(tstContent.getContent());
+                        ETSTInfo tstInfo = new ETSTInfo(tstSignedData.getEncapsulatedContentInfo().getContent());
+                        res.add(new TimestampInfoImp(aTimestampType,tstSignedData,tstInfo));
                     }
                 }
             } catch (Exception e) {
