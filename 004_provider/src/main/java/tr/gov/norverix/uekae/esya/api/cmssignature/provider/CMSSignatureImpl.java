@@ -283,13 +283,13 @@ public class CMSSignatureImpl implements Signature {
     public CertValidationValues getCertValidationValues()
     {
         try {
-            ERevocationValues rec = signer.getSignerInfo().getRevocationValues();
-            ECertificateValues eerts = signer.getSignerInfo().getCertificateValues();
+            ERevocationValues revocValues = signer.getSignerInfo().getRevocationValues();
+            ECertificateValues certValues = signer.getSignerInfo().getCertificateValues();
 
             return new CertValidationValues(
-                    eerts.getCertificates(),
-                    rec.getCRLs(),
-                    rec.getBasicOCSPResponses());
+                    certValues.getCertificates(),
+                    revocValues.getCRLs(),
+                    revocValues.getBasicOCSPResponses());
         } catch (Exception e) {
             throw new SignatureRuntimeException(e);
         }
