@@ -342,7 +342,7 @@ public class CMSSignatureImpl implements Signature {
 			try {
 				byte[] ret = signedData.getSignedData()
 						.getEncapsulatedContentInfo().getContent();
-				retSign = new SignableByteArray((byte[]) ret);
+				retSign = new SignableByteArray(ret);
 			} catch (NullPointerException e) {
 				
 				e.printStackTrace();
