@@ -297,8 +297,7 @@ public class CMSSignatureImpl implements Signature {
 
 	public Signature createCounterSignature(ECertificate aCert) {
 		ensureSigner();
-        Signature res = new CMSSignatureImpl(context, container,signedData, null, signer, aCert,validationData);
-        return res;
+        return new CMSSignatureImpl(context, container,signedData, null, signer, aCert,validationData);
 	}
 
 	public List<Signature> getCounterSignatures()
