@@ -124,17 +124,17 @@ class CertificateList extends Asn1Type {
 
     // Feeds the DER header of a SEQUENCE into the signature checker.
     private void verifySequenceHeader(int length) {
-        com.objsys.asn1j.runtime.Asn1DerEncodeBuffer temp1 = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
-        temp1.encodeTagAndLength(Asn1Tag.SEQUENCE, length);
-        byte[] out = temp1.getMsgCopy();
+        com.objsys.asn1j.runtime.Asn1DerEncodeBuffer headerBuffer = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
+        headerBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, length);
+        byte[] out = headerBuffer.getMsgCopy();
         signChecker.update(out);
     }
 
     // Feeds the DER header of the given tag into the signature checker.
     private void verifyTagHeader(Asn1Tag tag, int length) {
-        com.objsys.asn1j.runtime.Asn1DerEncodeBuffer temp1 = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
-        temp1.encodeTagAndLength(tag, length);
-        byte[] out = temp1.getMsgCopy();
+        com.objsys.asn1j.runtime.Asn1DerEncodeBuffer headerBuffer = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
+        headerBuffer.encodeTagAndLength(tag, length);
+        byte[] out = headerBuffer.getMsgCopy();
         signChecker.update(out);
     }
 
