@@ -126,16 +126,14 @@ class CertificateList extends Asn1Type {
     private void verifySequenceHeader(int length) {
         com.objsys.asn1j.runtime.Asn1DerEncodeBuffer headerBuffer = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
         headerBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, length);
-        byte[] out = headerBuffer.getMsgCopy();
-        signChecker.update(out);
+        signChecker.update(headerBuffer.getMsgCopy());
     }
 
     // Feeds the DER header of the given tag into the signature checker.
     private void verifyTagHeader(Asn1Tag tag, int length) {
         com.objsys.asn1j.runtime.Asn1DerEncodeBuffer headerBuffer = new com.objsys.asn1j.runtime.Asn1DerEncodeBuffer();
         headerBuffer.encodeTagAndLength(tag, length);
-        byte[] out = headerBuffer.getMsgCopy();
-        signChecker.update(out);
+        signChecker.update(headerBuffer.getMsgCopy());
     }
 
     private void decodeTbsCertList(Asn1BerDecodeBuffer _dbuf, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
