@@ -274,12 +274,10 @@ class CertificateList extends Asn1Type {
                     extentions.decode(_dbuf, true, elemLen.value);
                     signChecker.update(extentions);
 
-                    Extension extention;
                     byte[] value;
                     for (Extension extension : extentions.elements) {
                         if (Arrays.equals(extension.extnID.value, _ImplicitValues.id_ce_cRLReasons)) {
-                            extention = extension;
-                            value = extention.extnValue.value;
+                            value = extension.extnValue.value;
                             reason = (byte) new Asn1DerDecodeBuffer(value).decodeEnumValue(CRLReason.TAG, false, value.length);
                         }
                     }
