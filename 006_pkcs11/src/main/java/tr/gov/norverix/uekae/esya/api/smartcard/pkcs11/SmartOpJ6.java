@@ -194,9 +194,7 @@ class SmartOpJ6 extends SmartOpCommon {
     String[] cevaplar = new String[1];
     cevaplar[0] = SmartCardI18n.getMsg(E_KEYS.OK, null);
 
-    int select = secenekSor(null, null, termStringList, soru, cevaplar);
-
-    return (select);
+    return secenekSor(null, null, termStringList, soru, cevaplar);
   }
 
   private static long getSlotId(CardType cardType, String terminalName) throws PKCS11Exception, IOException {
