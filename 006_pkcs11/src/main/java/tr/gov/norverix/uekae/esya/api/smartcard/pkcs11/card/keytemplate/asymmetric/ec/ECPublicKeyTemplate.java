@@ -56,11 +56,8 @@ public class ECPublicKeyTemplate extends ECKeyTemplate {
 		add(new CK_ATTRIBUTE(CKA_PRIVATE, false)); //2
 		add(new CK_ATTRIBUTE(CKA_LABEL, label)); //3
 
-		String name;
-
-		name = spec.getName();
 		ECParameterSpec ECParamSpec = NamedCurve.getECParameterSpec(
-				name);
+				spec.getName());
 		if (ECParamSpec == null) {
 			throw new SmartCardException(errorMessage);
 		}
