@@ -20,8 +20,7 @@ public class EDateTool
         {
             e.printStackTrace();
         }
-        XMLGregorianCalendar xgc = dtf.newXMLGregorianCalendar(aCal);
-        return xgc;
+        return dtf.newXMLGregorianCalendar(aCal);
     }
     public static int checkFlag;
 
