@@ -95,13 +95,10 @@ public class BaseSignedData {
                 gen.addCRLs(mSignedData.getCRLs());
                 if (data == null) {
                     data = mSignedData.getSignedContent();
-                    encapsulate = data != null;
+                    encapsulate = true;
                 }
-                mSignedData = withCertificate(gen.generate(data, encapsulate), holder);
-            } else {
-                gen.addCertificate(holder);
-                mSignedData = gen.generate(data, encapsulate);
             }
+            mSignedData = withCertificate(gen.generate(data, encapsulate), holder);
         } catch (Exception ex) {
             throw new ESYAException("Signature cannot be made: " + ex, ex);
         }
