@@ -143,7 +143,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 		getContentPane().add(new LoadImgPanel("/Images/edys.png"), BorderLayout.NORTH);
 		
         JLabel loadingLabel=new JLabel("Yükleniyor, Lütfen Bekleyiniz.");
-        loadingLabel.setFont(new Font("Times new roman", 1, 14));
+        loadingLabel.setFont(new Font("Times new roman", Font.BOLD, 14));
         loadingLabel.setForeground(new Color(0,0,0));
         loadingLabel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
         ImageIcon image = new ImageIcon(getClass().getResource("/Images/loading.gif"));
@@ -1175,7 +1175,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 		infoPanel.setPreferredSize(new Dimension(50, 36));
 
 		final JLabel info=new JLabel("0/0");
-		info.setFont(new Font("Arial",1,22));
+		info.setFont(new Font("Arial",Font.BOLD,22));
     	basicInfoList.addSelectedIndexListener(new BasicInfoList.SelectedIndexChangeEvent() {
 			@Override
 			public void SelectedIndexChanged(int ID) {
@@ -1235,7 +1235,7 @@ public class SyberixScanner extends JApplet implements ScannerListener {
 		// The editor starts empty instead of showing the first entry, until the view reports its
 		// first zoom.
 		tfListText.setText("");
-		zoomCB.setFont(new Font("Tahoma", 0, 11));
+		zoomCB.setFont(new Font("Tahoma", Font.PLAIN, 11));
 		zoomCB.setPreferredSize(new Dimension(75, 23));
 		zoomCB.addItemListener(new java.awt.event.ItemListener() {
 			@Override

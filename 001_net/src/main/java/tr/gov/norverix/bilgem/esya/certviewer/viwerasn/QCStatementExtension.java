@@ -101,7 +101,6 @@ public class QCStatementExtension extends Extension implements CertAttrSet {
 
         DerValue val = new DerValue(this.extensionValue);
 
-        // 48 is the DER tag for a constructed SEQUENCE.
         if (val.tag != DerValue.tag_Sequence) {
             throw new IOException("Sequence tag missing for QCStatement.");
         }
