@@ -235,7 +235,7 @@ public class EdysSign extends JApplet {
             EdysDgtalSgnatures service = new EdysDgtalSgnatures(ServerAddress_var1);
             EdysDgtalSgnaturesSoap service_soap = service.getEdysDgtalSgnaturesSoap();
             if (this.usingType.equals("EdysLogin")) {
-                service_soap.getXLs(var2_from_web, accessCode);
+                loginSignString = new String(service_soap.getXLs(var2_from_web, accessCode), "UTF-8");
                 isHealt = true;
             } else if (this.usingType.equals("EdysSign")) {
                 edysPackage = service_soap.getXFls(var2_from_web, _uma);
