@@ -18,8 +18,7 @@ public class TaramaSablonuList extends Vector<TaramaSablonu>
 	}
 	
 	/**
-	 * The forwarded index is fixed at insert time; removing an earlier item does not update it, so
-	 * later events can carry stale indices.
+	 * The forwarded index is the template's place in the list when it changes.
 	 */
 	protected void addTaramaSablonu(TaramaSablonu taramaSablonu)
 	{
@@ -31,7 +30,7 @@ public class TaramaSablonuList extends Vector<TaramaSablonu>
 			@Override
 			public void ItemNameChanged() 
 			{
-				fireItemNameChangedEvent(item);			
+				fireItemNameChangedEvent(indexOf(taramaSablonu));			
 			}
 		});
 		
@@ -40,7 +39,7 @@ public class TaramaSablonuList extends Vector<TaramaSablonu>
 			@Override
 			public void ItemValueChanged()
 			{
-				fireItemValueChangedEvent(item);
+				fireItemValueChangedEvent(indexOf(taramaSablonu));
 			}
 		});
 		
@@ -61,6 +60,9 @@ public class TaramaSablonuList extends Vector<TaramaSablonu>
 		taramaSablonu.clearItemNameChangedListener();
 		taramaSablonu.clearItemValueChangedListener();
 		super.remove(ID);
+		// Removing an earlier template keeps the selection on its template; when the selected last one
+		// goes, the selection moves to the new last one, or to none, so the next one added is selected.
+		if(ID<selectedIndex || selectedIndex>=size()) selectedIndex--;
 		fireItemDeletedEvent(ID);
 	}
 	

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JLabel;
 
@@ -10,14 +12,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Choose the scanner, toggle its own interface, scan pages; choose a scan template. */
+/** Choose the scanner, toggle its own interface, scan pages; choose a scan template; the template list's events. */
 class ScanJobsTest
 {
 	@TempDir File dir;
 	Harness a;
 	
 	@AfterEach
-	void close() throws Exception { a.close(); }
+	void close() throws Exception { if(a!=null) a.close(); }
 	
 	@Test
 	void selectToggleScanWithTemplates() throws Exception
@@ -51,5 +53,27 @@ class ScanJobsTest
 		assertEquals(BufferedImage.TYPE_BYTE_GRAY, gray.getType());
 		assertEquals(1240, gray.getWidth());
 		assertTrue(Harness.find(a.applet, JLabel.class, l -> l.getText().equals("3/3"))!=null);
+	}
+	
+	@Test
+	void templateEventsAndSelectionFollowRemovals()
+	{
+		TaramaSablonuList list=new TaramaSablonuList();
+		for(String name : new String[]{"A", "B", "C"})
+			list.addTaramaSablonu(new TaramaSablonu(name, 300, TaramaSablonu.PIXELTYPE.BW, true, false));
+		List<Integer> changed=new ArrayList<>();
+		list.addItemValueChangedListener(changed::add);
+		list.setSelectedIndex(2);
+		list.removeTaramaSablonu(0);
+		list.get(1).setDPI(200);
+		// C, now second, reports its new place and stays selected
+		assertEquals(List.of(1), changed);
+		assertEquals(1, list.getSelectedIdex());
+		// the selected last one goes: the new last one is selected; with none left, the next one added is
+		list.removeTaramaSablonu(1);
+		assertEquals(0, list.getSelectedIdex());
+		list.removeTaramaSablonu(0);
+		list.addTaramaSablonu(new TaramaSablonu("D", 300, TaramaSablonu.PIXELTYPE.GRAY, true, false));
+		assertEquals(0, list.getSelectedIdex());
 	}
 }
