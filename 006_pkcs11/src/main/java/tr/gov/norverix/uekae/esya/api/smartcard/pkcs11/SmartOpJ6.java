@@ -197,8 +197,8 @@ class SmartOpJ6 extends SmartOpCommon {
     return secenekSor(null, null, termStringList, soru, cevaplar);
   }
 
-  private static long getSlotId(CardType cardType, String terminalName) throws PKCS11Exception, IOException {
-    long slotId = 0;
+  private static Long getSlotId(CardType cardType, String terminalName) throws PKCS11Exception, IOException {
+    Long slotId = null;
 
     SmartCard smartCard = new SmartCard(cardType);
     long[] slots = smartCard.getTokenPresentSlotList();
