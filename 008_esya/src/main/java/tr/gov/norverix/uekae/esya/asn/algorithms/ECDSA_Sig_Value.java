@@ -3,8 +3,8 @@ package tr.gov.norverix.uekae.esya.asn.algorithms;
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BigInteger;
 import com.objsys.asn1j.runtime.Asn1Exception;
-import com.objsys.asn1j.runtime.Asn1Integer;
 import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1SeqOrderException;
 import com.objsys.asn1j.runtime.Asn1Tag;
@@ -13,23 +13,24 @@ import com.objsys.asn1j.runtime.IntHolder;
 
 import java.io.IOException;
 import java.io.PrintStream;
+import java.math.BigInteger;
 
 public class ECDSA_Sig_Value extends Asn1Type {
 
     private static final long serialVersionUID = 55L;
-    public Asn1Integer r;
-    public Asn1Integer s;
+    public Asn1BigInteger r;
+    public Asn1BigInteger s;
 
-    public ECDSA_Sig_Value(Asn1Integer r,
-                           Asn1Integer s) {
+    public ECDSA_Sig_Value(Asn1BigInteger r,
+                           Asn1BigInteger s) {
         this.r = r;
         this.s = s;
     }
 
-    public ECDSA_Sig_Value(long r,
-                           long s) {
-        this.r = new Asn1Integer(r);
-        this.s = new Asn1Integer(s);
+    public ECDSA_Sig_Value(BigInteger r,
+                           BigInteger s) {
+        this.r = new Asn1BigInteger(r);
+        this.s = new Asn1BigInteger(s);
     }
 
     public ECDSA_Sig_Value() {
@@ -63,7 +64,7 @@ public class ECDSA_Sig_Value extends Asn1Type {
         try {
             if (_bdc.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
                 try {
-                    r = new Asn1Integer();
+                    r = new Asn1BigInteger();
                     r.decode(_decodeBuf, true, _lenHolder.value);
                 } catch (Asn1Exception _ex) {
                     throw _ex;
@@ -82,7 +83,7 @@ public class ECDSA_Sig_Value extends Asn1Type {
         try {
             if (_bdc.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
                 try {
-                    s = new Asn1Integer();
+                    s = new Asn1BigInteger();
                     s.decode(_decodeBuf, true, _lenHolder.value);
                 } catch (Asn1Exception _ex) {
                     throw _ex;
