@@ -5,6 +5,7 @@ import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Choice;
 import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1IA5String;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 import com.objsys.asn1j.runtime.Asn1UTF8String;
@@ -15,7 +16,7 @@ import java.io.PrintStream;
 
 /*
  * DisplayText ::= CHOICE { visibleString VisibleString, bmpString BMPString,
- *   utf8String UTF8String }                                          (RFC 5126 / RFC 3125)
+ *   utf8String UTF8String, ia5String IA5String }                     (RFC 5126 / RFC 3125)
  */
 public class DisplayText extends Asn1Choice {
 
@@ -24,8 +25,9 @@ public class DisplayText extends Asn1Choice {
     public static final byte _VISIBLESTRING = 1;
     public static final byte _BMPSTRING = 2;
     public static final byte _UTF8STRING = 3;
+    public static final byte _IA5STRING = 4;
 
-    private static final String[] ELEM_NAMES = {"UNDEFINED", "visibleString", "bmpString", "utf8String"};
+    private static final String[] ELEM_NAMES = {"UNDEFINED", "visibleString", "bmpString", "utf8String", "ia5String"};
 
     public DisplayText() {
         super();
@@ -59,6 +61,8 @@ public class DisplayText extends Asn1Choice {
             element = new Asn1BMPString(); id = _BMPSTRING;
         } else if (tag.equals((short) 0, (short) 0, 12)) {
             element = new Asn1UTF8String(); id = _UTF8STRING;
+        } else if (tag.equals((short) 0, (short) 0, 22)) {
+            element = new Asn1IA5String(); id = _IA5STRING;
         } else
             throw new Asn1Exception("invalid choice option: " + tag);
         element.decode(buffer, true, 0);
@@ -67,7 +71,7 @@ public class DisplayText extends Asn1Choice {
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
         int id = getChoiceID();
-        if (id < _VISIBLESTRING || id > _UTF8STRING)
+        if (id < _VISIBLESTRING || id > _IA5STRING)
             throw new Asn1Exception("invalid choice option: " + id);
         return getElement().encode(buffer, true);
     }

@@ -56,8 +56,9 @@ public class NoticeReference extends Asn1Type
 			{
 				tag = buffer.peekTag();
 				try {
-					// organization is a DisplayText choice: UTF8String, VisibleString or BMPString
+					// organization is a DisplayText choice: UTF8String, IA5String, VisibleString or BMPString
 					if (tag.equals((short)0, (short)0, 12) ||
+					tag.equals((short)0, (short)0, 22) ||
 					tag.equals((short)0, (short)0, 26) ||
 					tag.equals((short)0, (short)0, 30))
 					{
