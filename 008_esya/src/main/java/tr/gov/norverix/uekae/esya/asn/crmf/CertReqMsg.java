@@ -75,8 +75,8 @@ public class CertReqMsg extends Asn1Type {
             if (!context.expired()) {
                 mytag = asn1Buffer.peekTag();
                 
-                // proof of possession is one of the context-specific constructed tags [0]..[3]
-                if (mytag.equals((short) 128, (short) 32, 0)
+                // proof of possession is one of the context-specific tags [0] (primitive NULL)..[3]
+                if (mytag.equals((short) 128, (short) 0, 0)
                         || mytag.equals((short) 128, (short) 32, 1)
                         || mytag.equals((short) 128, (short) 32, 2)
                         || mytag.equals((short) 128, (short) 32, 3)) {
