@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.objsys.asn1j.runtime.Asn1DerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1IA5String;
+import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.security.KeyPairGenerator;
 import java.security.Signature;
@@ -22,7 +23,7 @@ import tr.gov.norverix.uekae.esya.asn.crmf.ProofOfPossession;
 /** Encodings the standards allow and other software makes: each decodes, and encodes back the same. */
 class StandardEncodingsTest {
 
-    static byte[] encode(com.objsys.asn1j.runtime.Asn1Type t) {
+    static byte[] encode(Asn1Type t) {
         Asn1DerEncodeBuffer buf = new Asn1DerEncodeBuffer();
         t.encode(buf, true);
         return buf.getMsgCopy();
